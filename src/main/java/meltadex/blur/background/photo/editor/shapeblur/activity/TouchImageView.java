@@ -1,0 +1,404 @@
+package meltadex.blur.background.photo.editor.shapeblur.activity;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+
+import meltadex.blur.background.photo.editor.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.RotationGestureDetector;
+import unnamed.SvgImage;
+import unnamed.SvgImageParser;
+
+/**
+ * Shows the photo and a shape the user drags, pinches and rotates. Each draw copies a base image,
+ * stamps the shape into an alpha mask and paints the paint's shader through that mask.
+ */
+public class TouchImageView extends ImageView {
+    public Paint paint;
+    public Shader blurShape;
+    public Shader originalShape;
+    public int styleIndex = 0, shapeIndex = 6;
+    public Context context;
+    public Bitmap originalBitmap;
+    public Bitmap resultBitmap;
+    public Bitmap blurBitmap;
+    public Canvas maskCanvas;
+    public Canvas imageCanvas;
+    public Bitmap scaledBitmap;
+    public Bitmap shapeBitmap;
+    public Canvas tempCanvas;
+    public Matrix shapeMatrix;
+    public Matrix imageMatrix;
+    public int viewWidth;
+    public int viewHeight;
+    public float contentWidth;
+    public float contentHeight;
+    public float scale;
+    public int lastHeight;
+    public int scaleValue;
+    public float dp;
+    public int shapeSize;
+    public PointF last;
+    /**
+     * Both points start far off-screen at -5000, so the shape stays out of view until onMeasure
+     * sets origin to the view centre and resetTranslation copies it here.
+     */
+    public PointF translation = new PointF(-5000.0f, -5000.0f);
+    public PointF origin = new PointF(-5000.0f, -5000.0f);
+    public float[] matrixValues;
+    public ScaleGestureDetector scaleDetector;
+    public RotationGestureDetector rotator;
+    public float rotation = 0;
+    public float zoom = 1;
+    public boolean useBlurredImage = true;
+    public boolean dragging = false;
+
+    /**
+     * Raw vector resource drawn by renderShape as an outline while the border checkbox is ticked.
+     */
+    public int shape = R.raw.b_7;
+
+    public TouchImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
+        setDrawingCacheEnabled(true);
+    }
+
+    public TouchImageView(Context context) {
+        super(context);
+        init(context);
+        setDrawingCacheEnabled(true);
+    }
+
+    public final void init(Context viewContext) {
+        super.setClickable(true);
+        this.context = viewContext;
+        this.dp = viewContext.getResources().getDisplayMetrics().density;
+        this.scaleDetector = new ScaleGestureDetector(viewContext, new ScaleListener());
+        this.rotator = new RotationGestureDetector(viewContext, new RotateListener());
+        this.imageMatrix = new Matrix();
+        this.matrixValues = new float[9];
+        setImageMatrix(this.imageMatrix);
+        setScaleType(ImageView.ScaleType.MATRIX);
+        setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                int pointerCount = motionEvent.getPointerCount();
+                // Both detectors see every event before the drag logic runs, so a pinch or twist
+                // also clears the drag state below.
+                TouchImageView.this.scaleDetector.onTouchEvent(motionEvent);
+                TouchImageView.this.rotator.onTouchEvent(motionEvent);
+                PointF touchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
+                // A drag moves the shape by the delta from the previous event. last is cleared on
+                // a second finger or on ACTION_UP (1), so the next touch starts a new drag instead
+                // of jumping.
+                if (pointerCount == 1) {
+                    // single finger drags the shape
+                    PointF lastPoint = TouchImageView.this.last;
+                    if (lastPoint != null) {
+                        TouchImageView.this.translation.x += touchPoint.x - lastPoint.x;
+                        TouchImageView.this.translation.y += touchPoint.y - lastPoint.y;
+                    }
+                    TouchImageView.this.last = new PointF(touchPoint.x, touchPoint.y);
+                } else {
+                    TouchImageView.this.last = null;
+                }
+                if (motionEvent.getAction() == 1) {
+                    TouchImageView.this.last = null;
+                }
+                TouchImageView.this.invalidate();
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Needs ShapeBlurActivity's bitmaps and touchImageView set first. Call it again whenever the
+     * style or shape changes.
+     */
+    public void resetShape(){
+        blurShape = new BitmapShader(ShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        originalShape = new BitmapShader(ShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setShader(blurShape);
+
+        // A shapeIndex of -1 falls back to the style's first shape. Two ALPHA_8 copies are
+        // decoded: scaledBitmap is the mask in use, and originalBitmap stays unscaled so onScale
+        // always resamples from full detail.
+        if(shapeIndex != -1) {
+            scaledBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
+            originalBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
+        } else {
+            scaledBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][0]).copy(Bitmap.Config.ALPHA_8, true);
+            originalBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][0]).copy(Bitmap.Config.ALPHA_8, true);
+        }
+
+        // Only the width is read, so shapes are treated as square.
+        shapeSize = scaledBitmap.getWidth();
+        new Canvas(blurBitmap);
+        rotation = 0;
+        useBlurredImage = true;
+        imageCanvas = new Canvas();
+        maskCanvas = new Canvas();
+        shapeMatrix = new Matrix();
+        // Factor from screen pixels to image pixels. Example: an image 3000 px wide on a 1080 px
+        // screen gives a scale of about 2.78.
+        if (ShapeBlurActivity.imageWidth > ShapeBlurActivity.imageHeight) {
+            scale = (float) ShapeBlurActivity.imageWidth / ShapeBlurActivity.screenWidth;
+        } else {
+            scale = (float) ShapeBlurActivity.imageHeight / (float) ShapeBlurActivity.touchImageView.getHeight();
+        }
+    }
+
+    public void resetTranslation() {
+        translation.set(origin);
+    }
+
+    /**
+     * size is in dp and is converted with the screen density. Returns null on OutOfMemoryError or
+     * any parse or draw failure, and onDraw then skips the frame.
+     */
+    public Bitmap renderShape(Resources resources, int resId, int size) {
+        try {
+            int pixelSize = (int) (((float) size) * dp);
+            SvgImageParser parser = new SvgImageParser();
+            InputStream openRawResource = resources.openRawResource(resId);
+            SvgImage svgImage;
+            try {
+                svgImage = parser.parse(openRawResource, true);
+            } finally {
+                try {
+                    openRawResource.close();
+                } catch (IOException ignored) {
+                }
+            }
+            Bitmap createBitmap = Bitmap.createBitmap(pixelSize, pixelSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            canvas.save();
+            float sizeF = (float) pixelSize;
+            // The pivot is half the bitmap size divided by density. For example, 825 px at density
+            // 2.75 gives a pivot of 150.
+            canvas.rotate(rotation, (sizeF / 2.0f) / dp, (sizeF / 2.0f) / dp);
+            // the vector shapes are drawn on a 370dp reference size
+            canvas.scale(sizeF / (370.0f * dp), sizeF / (370.0f * dp));
+            svgImage.draw(canvas);
+            canvas.restore();
+            return createBitmap;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (ShapeBlurActivity.borderCheckBox.isChecked()) {
+            try {
+                Bitmap renderShape = renderShape(this.context.getResources(), this.shape, (int) (this.scale * shapeSize));
+                this.shapeBitmap = renderShape;
+                if (renderShape == null) {
+                    return;
+                }
+                Matrix matrix = new Matrix();
+                this.shapeMatrix = matrix;
+                float[] values = this.matrixValues;
+                float matrixScaleX = values[0];
+                float matrixTransX = values[2];
+                PointF position = this.translation;
+                // Maps the touch point into image pixels by subtracting the image matrix
+                // translation (values 2 and 5) and dividing by its scale (values 0 and 4). Half
+                // the scaled shape is then subtracted so the shape centres on the finger. Example:
+                // 540 / 0.36 = 1500, and 1500 - 600 * 2.78 / 2 = 666. matrixValues is only filled
+                // in onMeasure and clampTranslation.
+                matrix.postTranslate(((position.x - matrixTransX) / matrixScaleX) - ((((float) shapeSize) * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) shapeSize) * this.scale) / 2.0f));
+                this.imageCanvas.drawBitmap(this.shapeBitmap, this.shapeMatrix, null);
+            } catch (OutOfMemoryError ignored) {
+                return;
+            }
+        }
+        if (ShapeBlurActivity.originalBitmap != null) {
+            try {
+                if (!this.useBlurredImage) {
+                    this.resultBitmap = ShapeBlurActivity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                } else {
+                    this.resultBitmap = ShapeBlurActivity.blurredBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                }
+                this.imageCanvas.setBitmap(this.resultBitmap);
+                // The mask matches the full image size, so the shape position is in image pixels.
+                blurBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
+
+                this.maskCanvas.setBitmap(blurBitmap);
+            } catch (Exception ignored) {
+            }
+            Matrix scaleMatrix = new Matrix();
+            this.shapeMatrix = scaleMatrix;
+            // The order matters: scale first, then rotate about the centre of the scaled shape,
+            // then translate. Swapping the steps moves the pivot.
+            scaleMatrix.setScale(this.scale, this.scale);
+            this.shapeMatrix.postRotate(this.rotation, (((float) this.shapeSize) * this.scale) / 2.0f, (((float) this.shapeSize) * this.scale) / 2.0f);
+            Matrix translateMatrix = this.shapeMatrix;
+            PointF position = this.translation;
+            float positionX = position.x;
+            float[] values = this.matrixValues;
+            float matrixTransX = values[2];
+            float matrixScaleX = values[0];
+            float shapeScale = this.scale;
+            int size = this.shapeSize;
+            translateMatrix.postTranslate(((positionX - matrixTransX) / matrixScaleX) - ((((float) size) * shapeScale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) size) * shapeScale) / 2.0f));
+            // draw the shape as an alpha mask, then paint the shader through it
+            Canvas mask = this.maskCanvas;
+            Bitmap bitmap = this.scaledBitmap;
+            mask.drawBitmap(bitmap, this.shapeMatrix, null);
+            // An ALPHA_8 bitmap drawn with a shader paint takes its colour from the shader
+            // wherever the mask alpha is non-zero.
+            this.imageCanvas.drawBitmap(blurBitmap, 0.0f, 0.0f, this.paint);
+            Bitmap result = this.resultBitmap;
+            if (result != null) {
+                setImageBitmap(result);
+            }
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+        int size = View.MeasureSpec.getSize(heightMeasureSpec);
+        this.viewHeight = size;
+        int previousHeight = this.lastHeight;
+        // Skipped when either dimension is 0, or when lastHeight already equals both the width and
+        // the new height.
+        if (!(previousHeight == this.viewWidth && previousHeight == size) && this.viewWidth != 0 && size != 0) {
+            this.lastHeight = size;
+            if (this.zoom == 1.0f) {
+                Drawable drawable = getDrawable();
+                if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+                    return;
+                }
+                float originalWidth = (float) drawable.getIntrinsicWidth();
+                float originalHeight = (float) drawable.getIntrinsicHeight();
+                float width = (float) this.viewWidth;
+                float widthRatio = width / originalWidth;
+                float height = (float) this.viewHeight;
+                // Example: a 1080x1500 view and a 3000x2000 image give ratios 0.36 and 0.75. The
+                // smaller, 0.36, wins, so the content is 1080x720 with offsetY 390.
+                float min = Math.min(widthRatio, height / originalHeight);
+                this.imageMatrix.setScale(min, min);
+                float offsetY = (((float) this.viewHeight) - (originalHeight * min)) / 2.0f;
+                float offsetX = (((float) this.viewWidth) - (min * originalWidth)) / 2.0f;
+                this.imageMatrix.postTranslate(offsetX, offsetY);
+                this.contentWidth = ((float) this.viewWidth) - (offsetX * 2.0f);
+                this.contentHeight = ((float) this.viewHeight) - (2.0f * offsetY);
+                this.origin = new PointF((float) (this.viewWidth / 2), (float) (this.viewHeight / 2));
+                new Rect((int) offsetX, (int) offsetY, (int) this.contentWidth + (int) offsetX, (int) this.contentHeight + (int) offsetY);
+                setImageMatrix(this.imageMatrix);
+            }
+            clampTranslation();
+            this.imageMatrix.getValues(this.matrixValues);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        public ScaleListener() {
+        }
+
+        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+            float scaleFactor = scaleGestureDetector.getScaleFactor();
+            TouchImageView.this.shapeSize *= scaleFactor;
+            if (TouchImageView.this.shapeSize < 100) {
+                TouchImageView.this.shapeSize = 100;
+            } else if (TouchImageView.this.shapeSize > 1200) {
+                TouchImageView.this.shapeSize = 1200;
+            }
+            TouchImageView.this.scaledBitmap = Bitmap.createScaledBitmap(TouchImageView.this.originalBitmap, TouchImageView.this.shapeSize, TouchImageView.this.shapeSize, true);
+            return true;
+        }
+
+        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+            return true;
+        }
+
+        @Override // android.view.ScaleGestureDetector.OnScaleGestureListener
+        public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        }
+    }
+
+    public class RotateListener extends RotationGestureDetector.SimpleOnRotationListener {
+        public RotateListener() {
+        }
+
+        @Override
+        public boolean onRotate(RotationGestureDetector detector) {
+            TouchImageView touchImageView = TouchImageView.this;
+            // The change in span angle between events, converted from radians to degrees and
+            // subtracted. The total is not wrapped.
+            touchImageView.rotation -= (float) (((Math.atan2((double) detector.currentSpanY, (double) detector.currentSpanX) - Math.atan2((double) detector.previousSpanY, (double) detector.previousSpanX)) * 180.0d) / 3.141592653589793d);
+            return true;
+        }
+    }
+
+    /**
+     * Shifts the image matrix so the zoomed content stays within the view.
+     */
+    public void clampTranslation() {
+        this.imageMatrix.getValues(this.matrixValues);
+        float[] values = this.matrixValues;
+        float transX = values[2];
+        float transY = values[5];
+        float clampOffset = clampOffset(transX, (float) this.viewWidth, this.contentWidth * this.zoom);
+        float clampOffset2 = clampOffset(transY, (float) this.viewHeight, this.contentHeight * this.zoom);
+        if (!(clampOffset == 0.0f && clampOffset2 == 0.0f)) {
+            this.imageMatrix.postTranslate(clampOffset, clampOffset2);
+        }
+    }
+
+    /**
+     * Returns the correction to add, not the new offset. Content that fits may sit in [0, view -
+     * content]. Larger content must sit in [view - content, 0]. Example: view 1080, content 720,
+     * offset -10 returns 10.
+     */
+    public float clampOffset(float offset, float viewSize, float contentSize) {
+        float minOffset = 0.0f;
+        float maxOffset = 0.0f;
+        if (contentSize <= viewSize) {
+            maxOffset = viewSize - contentSize;
+        } else {
+            minOffset = viewSize - contentSize;
+        }
+        if (offset < minOffset) {
+            return (-offset) + minOffset;
+        }
+        return offset > maxOffset ? (-offset) + maxOffset : 0.0f;
+    }
+
+}

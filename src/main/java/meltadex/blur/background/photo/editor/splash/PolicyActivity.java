@@ -1,0 +1,95 @@
+package meltadex.blur.background.photo.editor.splash;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import meltadex.blur.background.photo.editor.R;
+
+/**
+ * Shows the privacy policy page in a WebView. Splash_Activity.appSettings must be loaded before
+ * this starts.
+ */
+public class PolicyActivity extends Activity {
+    public ImageView backButton;
+    public WebView wv_view;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_privacypolicy);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PolicyActivity.this.finish();
+            }
+        });
+        wv_view = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = wv_view.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // Initial scale 1 together with overview mode and a wide viewport zooms the page out to
+        // fit the screen width.
+        wv_view.setInitialScale(1);
+        wv_view.getSettings().setLoadWithOverviewMode(true);
+        wv_view.getSettings().setUseWideViewPort(true);
+        wv_view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        wv_view.setScrollbarFadingEnabled(true);
+        wv_view.getSettings().setBuiltInZoomControls(true);
+        // Pinch zoom stays available, but without on-screen buttons.
+        wv_view.getSettings().setDisplayZoomControls(false);
+        wv_view.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // Load failures show the WebView's own description as a toast.
+                Toast.makeText(PolicyActivity.this, description, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override // android.webkit.WebViewClient
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // http and https links stay in the WebView. Any other scheme is passed to the
+                // system as an ACTION_VIEW intent.
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                PolicyActivity.this.startActivity(intent);
+                return true;
+            }
+        });
+
+
+        wv_view.loadUrl(Splash_Activity.appSettings.getPrivacy());
+    }
+
+    @Override // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override // android.app.Activity
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the action bar up button.
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
