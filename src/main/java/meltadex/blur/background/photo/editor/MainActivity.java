@@ -334,8 +334,6 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
 
-        initViews();
-
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 

@@ -19,8 +19,8 @@ import java.io.File;
 
 import unnamed.AdDisplayActivity;
 import unnamed.DiskCacheStrategy;
-import unnamed.Glide;
 import unnamed.RequestBuilder;
+import unnamed.RequestManager;
 
 /**
  * Shows the image just saved and offers targeted or general sharing of it.
@@ -108,7 +108,7 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
         showBannerAd((FrameLayout) findViewById(R.id.fb_native_ad), 2, 1, 3);
         ImageView imageView = (ImageView) findViewById(R.id.ivsharephoto);
         this.savePath = getIntent().getStringExtra("savePath");
-        RequestBuilder requestBuilder = Glide.retriever.with(this).load(this.savePath);
+        RequestBuilder requestBuilder = RequestManager.with(this).load(this.savePath);
         // The saved file may be overwritten under the same path, so the disk cache is bypassed to
         // avoid a stale image.
         requestBuilder.diskCacheStrategy = DiskCacheStrategy.NONE;

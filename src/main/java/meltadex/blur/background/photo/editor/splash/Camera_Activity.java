@@ -29,6 +29,7 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
     public int pickMode = 1;
 
     public final void showRationale() {
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
                 try {
                     pickMode = 1;
                     // A non-zero result means the permission is not granted. The picker is then
-                    // not opened and the click ends here.
+                    // not opened; showRationale asks for it (request 102).
                     if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         getString(R.string.permission_write_storage_rationale);
                         showRationale();

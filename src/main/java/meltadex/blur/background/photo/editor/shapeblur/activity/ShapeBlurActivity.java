@@ -47,11 +47,10 @@ import java.io.FileOutputStream;
 import unnamed.AdDisplayActivity;
 import unnamed.BitmapTarget;
 import unnamed.ChooseSourceListener;
-import unnamed.ImageLoader;
-import unnamed.LoadAnimation;
-import unnamed.LoaderProvider;
 import unnamed.MediaScanClient;
+import unnamed.RequestManager;
 import unnamed.ShapesAdapter;
+import unnamed.Transition;
 
 public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClickListener {
   public static LinearLayoutManager shapesLayoutManager;
@@ -181,7 +180,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
   }
 
   public void loadSelectedImage() {
-    LoaderProvider.instance.get(this)
+    RequestManager.with(this)
         .load(insertedImageUri)
         .asBitmap()
         .into(bitmapTarget);
@@ -194,11 +193,11 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
   public BitmapTarget bitmapTarget = new BitmapTarget<Bitmap>(512, 512) {
 
     @Override
-    public void onResourceReady(Object resource, LoadAnimation animation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
       Bitmap bitmap = (Bitmap) resource;
 
-      // The far off-screen centre keeps a stale shape from being drawn until resetShape places it
-      // again.
+      // The far off-screen centre keeps a stale shape from being drawn until onDraw places it
+      // again, as initialized is false.
       touchImageView.shapeCenter = new PointF(-5000, -5000);
 
       originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -218,7 +217,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
       // the mask matches imageWidth x imageHeight.
       touchImageView.maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
       touchImageView.initialized = false;
-      shapesAdapter.a.a();
+      shapesAdapter.notifyDataSetChanged();
       touchImageView.resetShape();
       touchImageView.selectedLayer = -1;// unselect layer
       touchImageView.invalidate();
@@ -226,7 +225,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
   };
 
   public final void loadCapturedImage() {
-    ImageLoader.with(this)
+    RequestManager.with(this)
         .load(photoUri)
         .asBitmap()
         .into(bitmapTarget);
@@ -237,6 +236,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     FileOutputStream fOut = null;
     savedPath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
     file = new File(savedPath);
+    file.getParentFile().mkdirs();
 
     try {
       fOut = new FileOutputStream(file);
@@ -275,7 +275,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     }
     if (requestCode == galleryRequestCode) {
       Uri selectedImageUri = data.getData();
-      ImageLoader.with(this)
+      RequestManager.with(this)
           .load(selectedImageUri)
           .asBitmap()
           .into(bitmapTarget);
@@ -525,14 +525,14 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
 
 
     shapesRecyclerView = (RecyclerView) findViewById(R.id.shapes);
-    shapesRecyclerView.m();
+    shapesRecyclerView.setHasFixedSize(true);
     shapesAdapter = new ShapesAdapter(this, shapesRecyclerView);
 
     unusedLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, true);
-    unusedLayoutManager.b(true);
+    unusedLayoutManager.setStackFromEnd(true);
 
     shapesLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, true);
-    shapesLayoutManager.b(true);
+    shapesLayoutManager.setStackFromEnd(true);
 
     shapesRecyclerView.setLayoutManager(shapesLayoutManager);
     shapesRecyclerView.setAdapter(shapesAdapter);

@@ -32,18 +32,19 @@ import unnamed.SvgImageParser;
  * stamps the shape into an alpha mask and paints the paint's shader through that mask.
  */
 public class TouchImageView extends ImageView {
-    public Paint paint;
-    public Shader blurShape;
-    public Shader originalShape;
-    public int styleIndex = 0, shapeIndex = 6;
+    public Paint shapePaint;
+    public Shader originalShader;
+    public Shader blurShader;
+    // 18 of the reversed shape lists is a_7, the mask that matches borderResource b_7
+    public int styleIndex = 0, shapeIndex = 18;
     public Context context;
     public Bitmap originalBitmap;
     public Bitmap resultBitmap;
-    public Bitmap blurBitmap;
+    public Bitmap maskBitmap;
     public Canvas maskCanvas;
     public Canvas imageCanvas;
-    public Bitmap scaledBitmap;
     public Bitmap shapeBitmap;
+    public Bitmap borderBitmap;
     public Canvas tempCanvas;
     public Matrix shapeMatrix;
     public Matrix imageMatrix;
@@ -61,20 +62,23 @@ public class TouchImageView extends ImageView {
      * Both points start far off-screen at -5000, so the shape stays out of view until onMeasure
      * sets origin to the view centre and resetTranslation copies it here.
      */
-    public PointF translation = new PointF(-5000.0f, -5000.0f);
+    public PointF shapeCenter = new PointF(-5000.0f, -5000.0f);
     public PointF origin = new PointF(-5000.0f, -5000.0f);
     public float[] matrixValues;
     public ScaleGestureDetector scaleDetector;
     public RotationGestureDetector rotator;
-    public float rotation = 0;
+    public float shapeRotation = 0;
     public float zoom = 1;
-    public boolean useBlurredImage = true;
+    public boolean blurBackground = true;
     public boolean dragging = false;
+    public int blurRadius = 25;
+    public boolean initialized;
+    public int selectedLayer;
 
     /**
-     * Raw vector resource drawn by renderShape as an outline while the border checkbox is ticked.
+     * Raw vector resource drawn by decodeScaledBitmap as an outline while the border checkbox is ticked.
      */
-    public int shape = R.raw.b_7;
+    public int borderResource = R.raw.b_7;
 
     public TouchImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -114,8 +118,8 @@ public class TouchImageView extends ImageView {
                     // single finger drags the shape
                     PointF lastPoint = TouchImageView.this.last;
                     if (lastPoint != null) {
-                        TouchImageView.this.translation.x += touchPoint.x - lastPoint.x;
-                        TouchImageView.this.translation.y += touchPoint.y - lastPoint.y;
+                        TouchImageView.this.shapeCenter.x += touchPoint.x - lastPoint.x;
+                        TouchImageView.this.shapeCenter.y += touchPoint.y - lastPoint.y;
                     }
                     TouchImageView.this.last = new PointF(touchPoint.x, touchPoint.y);
                 } else {
@@ -135,29 +139,29 @@ public class TouchImageView extends ImageView {
      * style or shape changes.
      */
     public void resetShape(){
-        blurShape = new BitmapShader(ShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        originalShape = new BitmapShader(ShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        originalShader = new BitmapShader(ShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        blurShader = new BitmapShader(ShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setShader(blurShape);
+        shapePaint = new Paint();
+        shapePaint.setAntiAlias(true);
+        shapePaint.setShader(originalShader);
 
         // A shapeIndex of -1 falls back to the style's first shape. Two ALPHA_8 copies are
-        // decoded: scaledBitmap is the mask in use, and originalBitmap stays unscaled so onScale
+        // decoded: shapeBitmap is the mask in use, and originalBitmap stays unscaled so onScale
         // always resamples from full detail.
         if(shapeIndex != -1) {
-            scaledBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
+            shapeBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
             originalBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
         } else {
-            scaledBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][0]).copy(Bitmap.Config.ALPHA_8, true);
+            shapeBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][0]).copy(Bitmap.Config.ALPHA_8, true);
             originalBitmap = BitmapFactory.decodeResource(this.getResources(), ShapeBlurActivity.shapeOverlayDrawables[styleIndex][0]).copy(Bitmap.Config.ALPHA_8, true);
         }
 
         // Only the width is read, so shapes are treated as square.
-        shapeSize = scaledBitmap.getWidth();
-        new Canvas(blurBitmap);
-        rotation = 0;
-        useBlurredImage = true;
+        shapeSize = shapeBitmap.getWidth();
+        new Canvas(maskBitmap);
+        shapeRotation = 0;
+        blurBackground = true;
         imageCanvas = new Canvas();
         maskCanvas = new Canvas();
         shapeMatrix = new Matrix();
@@ -171,14 +175,14 @@ public class TouchImageView extends ImageView {
     }
 
     public void resetTranslation() {
-        translation.set(origin);
+        shapeCenter.set(origin);
     }
 
     /**
      * size is in dp and is converted with the screen density. Returns null on OutOfMemoryError or
      * any parse or draw failure, and onDraw then skips the frame.
      */
-    public Bitmap renderShape(Resources resources, int resId, int size) {
+    public Bitmap decodeScaledBitmap(Resources resources, int resId, int size) {
         try {
             int pixelSize = (int) (((float) size) * dp);
             SvgImageParser parser = new SvgImageParser();
@@ -198,7 +202,7 @@ public class TouchImageView extends ImageView {
             float sizeF = (float) pixelSize;
             // The pivot is half the bitmap size divided by density. For example, 825 px at density
             // 2.75 gives a pivot of 150.
-            canvas.rotate(rotation, (sizeF / 2.0f) / dp, (sizeF / 2.0f) / dp);
+            canvas.rotate(shapeRotation, (sizeF / 2.0f) / dp, (sizeF / 2.0f) / dp);
             // the vector shapes are drawn on a 370dp reference size
             canvas.scale(sizeF / (370.0f * dp), sizeF / (370.0f * dp));
             svgImage.draw(canvas);
@@ -215,42 +219,23 @@ public class TouchImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ShapeBlurActivity.borderCheckBox.isChecked()) {
-            try {
-                Bitmap renderShape = renderShape(this.context.getResources(), this.shape, (int) (this.scale * shapeSize));
-                this.shapeBitmap = renderShape;
-                if (renderShape == null) {
-                    return;
-                }
-                Matrix matrix = new Matrix();
-                this.shapeMatrix = matrix;
-                float[] values = this.matrixValues;
-                float matrixScaleX = values[0];
-                float matrixTransX = values[2];
-                PointF position = this.translation;
-                // Maps the touch point into image pixels by subtracting the image matrix
-                // translation (values 2 and 5) and dividing by its scale (values 0 and 4). Half
-                // the scaled shape is then subtracted so the shape centres on the finger. Example:
-                // 540 / 0.36 = 1500, and 1500 - 600 * 2.78 / 2 = 666. matrixValues is only filled
-                // in onMeasure and clampTranslation.
-                matrix.postTranslate(((position.x - matrixTransX) / matrixScaleX) - ((((float) shapeSize) * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) shapeSize) * this.scale) / 2.0f));
-                this.imageCanvas.drawBitmap(this.shapeBitmap, this.shapeMatrix, null);
-            } catch (OutOfMemoryError ignored) {
-                return;
-            }
+        if (!initialized) {
+            resetTranslation();
+            initialized = true;
         }
-        if (ShapeBlurActivity.originalBitmap != null) {
+        // The bitmaps are static and outlive an earlier editor; this view draws once resetShape ran.
+        if (ShapeBlurActivity.originalBitmap != null && this.shapePaint != null) {
             try {
-                if (!this.useBlurredImage) {
+                if (!this.blurBackground) {
                     this.resultBitmap = ShapeBlurActivity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 } else {
                     this.resultBitmap = ShapeBlurActivity.blurredBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }
                 this.imageCanvas.setBitmap(this.resultBitmap);
                 // The mask matches the full image size, so the shape position is in image pixels.
-                blurBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
+                maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, ShapeBlurActivity.imageHeight, Bitmap.Config.ALPHA_8);
 
-                this.maskCanvas.setBitmap(blurBitmap);
+                this.maskCanvas.setBitmap(maskBitmap);
             } catch (Exception ignored) {
             }
             Matrix scaleMatrix = new Matrix();
@@ -258,9 +243,9 @@ public class TouchImageView extends ImageView {
             // The order matters: scale first, then rotate about the centre of the scaled shape,
             // then translate. Swapping the steps moves the pivot.
             scaleMatrix.setScale(this.scale, this.scale);
-            this.shapeMatrix.postRotate(this.rotation, (((float) this.shapeSize) * this.scale) / 2.0f, (((float) this.shapeSize) * this.scale) / 2.0f);
+            this.shapeMatrix.postRotate(this.shapeRotation, (((float) this.shapeSize) * this.scale) / 2.0f, (((float) this.shapeSize) * this.scale) / 2.0f);
             Matrix translateMatrix = this.shapeMatrix;
-            PointF position = this.translation;
+            PointF position = this.shapeCenter;
             float positionX = position.x;
             float[] values = this.matrixValues;
             float matrixTransX = values[2];
@@ -270,11 +255,31 @@ public class TouchImageView extends ImageView {
             translateMatrix.postTranslate(((positionX - matrixTransX) / matrixScaleX) - ((((float) size) * shapeScale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) size) * shapeScale) / 2.0f));
             // draw the shape as an alpha mask, then paint the shader through it
             Canvas mask = this.maskCanvas;
-            Bitmap bitmap = this.scaledBitmap;
+            Bitmap bitmap = this.shapeBitmap;
             mask.drawBitmap(bitmap, this.shapeMatrix, null);
             // An ALPHA_8 bitmap drawn with a shader paint takes its colour from the shader
             // wherever the mask alpha is non-zero.
-            this.imageCanvas.drawBitmap(blurBitmap, 0.0f, 0.0f, this.paint);
+            this.imageCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, this.shapePaint);
+            if (ShapeBlurActivity.borderCheckBox.isChecked()) {
+                try {
+                    Bitmap renderShape = decodeScaledBitmap(this.context.getResources(), this.borderResource, (int) (this.scale * shapeSize));
+                    this.borderBitmap = renderShape;
+                    if (renderShape == null) {
+                        return;
+                    }
+                    Matrix matrix = new Matrix();
+                    this.shapeMatrix = matrix;
+                    // Maps the touch point into image pixels by subtracting the image matrix
+                    // translation (values 2 and 5) and dividing by its scale (values 0 and 4). Half
+                    // the scaled shape is then subtracted so the shape centres on the finger. Example:
+                    // 540 / 0.36 = 1500, and 1500 - 600 * 2.78 / 2 = 666. matrixValues is only filled
+                    // in onMeasure and clampTranslation.
+                    matrix.postTranslate(((position.x - matrixTransX) / matrixScaleX) - ((((float) shapeSize) * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) shapeSize) * this.scale) / 2.0f));
+                    this.imageCanvas.drawBitmap(this.borderBitmap, this.shapeMatrix, null);
+                } catch (OutOfMemoryError ignored) {
+                    return;
+                }
+            }
             Bitmap result = this.resultBitmap;
             if (result != null) {
                 setImageBitmap(result);
@@ -339,7 +344,7 @@ public class TouchImageView extends ImageView {
             } else if (TouchImageView.this.shapeSize > 1200) {
                 TouchImageView.this.shapeSize = 1200;
             }
-            TouchImageView.this.scaledBitmap = Bitmap.createScaledBitmap(TouchImageView.this.originalBitmap, TouchImageView.this.shapeSize, TouchImageView.this.shapeSize, true);
+            TouchImageView.this.shapeBitmap = Bitmap.createScaledBitmap(TouchImageView.this.originalBitmap, TouchImageView.this.shapeSize, TouchImageView.this.shapeSize, true);
             return true;
         }
 
@@ -361,8 +366,8 @@ public class TouchImageView extends ImageView {
         public boolean onRotate(RotationGestureDetector detector) {
             TouchImageView touchImageView = TouchImageView.this;
             // The change in span angle between events, converted from radians to degrees and
-            // subtracted. The total is not wrapped.
-            touchImageView.rotation -= (float) (((Math.atan2((double) detector.currentSpanY, (double) detector.currentSpanX) - Math.atan2((double) detector.previousSpanY, (double) detector.previousSpanX)) * 180.0d) / 3.141592653589793d);
+            // added, so the shape turns with the fingers. The total is not wrapped.
+            touchImageView.shapeRotation += (float) (((Math.atan2((double) detector.currentSpanY, (double) detector.currentSpanX) - Math.atan2((double) detector.previousSpanY, (double) detector.previousSpanX)) * 180.0d) / 3.141592653589793d);
             return true;
         }
     }

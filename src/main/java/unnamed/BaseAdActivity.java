@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Base of AdDisplayActivity; a plain activity.
+ */
+public class BaseAdActivity extends Activity {
+}
