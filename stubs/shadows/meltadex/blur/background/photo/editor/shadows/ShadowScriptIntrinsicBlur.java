@@ -1,5 +1,6 @@
 // Host stand-in for RenderScript's ScriptIntrinsicBlur (Robolectric shadow): blurs the input
-// allocation into the output with a plain box blur of the radius set, edges clamped.
+// allocation into the output with a plain box blur of the radius set, edges clamped. Both forEach
+// overloads write the whole output (launch options are not applied).
 package meltadex.blur.background.photo.editor.shadows;
 
 import android.renderscript.Allocation;

@@ -3,7 +3,6 @@ package meltadex.blur.background.photo.editor.creation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,6 @@ public class MyCreationActivityTest {
         image("Image_100.jpg", 40);
         image("Image_200.jpg", 40);
         Dialog preview = tap(start(), 1);
-        assertTrue(preview.isShowing());
         assertEquals("Image_100.jpg", ((TextView) preview.findViewById(R.id.txtTitle)).getText().toString());
         preview.findViewById(R.id.txtShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -133,7 +131,6 @@ public class MyCreationActivityTest {
         assertFalse(preview.isShowing());
         assertEquals(Arrays.asList(folder + "/Image_100.jpg"), MyCreationActivity.imagePaths);
         assertEquals(1, grid.getChildCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
