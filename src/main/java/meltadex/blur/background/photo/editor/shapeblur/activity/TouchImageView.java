@@ -76,7 +76,8 @@ public class TouchImageView extends ImageView {
     public int selectedLayer;
 
     /**
-     * Raw vector resource drawn by decodeScaledBitmap as an outline while the border checkbox is ticked.
+     * Raw vector resource drawn by decodeScaledBitmap as an outline while the border checkbox is
+     * ticked.
      */
     public int borderResource = R.raw.b_7;
 

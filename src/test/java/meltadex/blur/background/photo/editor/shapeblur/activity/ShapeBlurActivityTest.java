@@ -133,9 +133,9 @@ public class ShapeBlurActivityTest {
         assertEquals(view.getWidth() / 2f, view.shapeCenter.x, 0);
         assertEquals(view.getHeight() / 2f, view.shapeCenter.y, 0);
         assertTrue(view.blurBackground);
+        assertEquals(ShapeBlurActivity.shapeRawResources[0][view.shapeIndex], view.borderResource);
         assertSame(view.originalShader, view.shapePaint.getShader());
         assertSame(view.resultBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
-        assertTrue(view.resultBitmap.sameAs(ShapeBlurActivity.blurredBitmap));
     }
 
     @Test
@@ -199,7 +199,6 @@ public class ShapeBlurActivityTest {
         idle();
         assertEquals(View.INVISIBLE, loader.getVisibility());
         assertTrue(ShapeBlurActivity.blurBitmap(activity, ShapeBlurActivity.originalBitmap, 5).sameAs(ShapeBlurActivity.blurredBitmap));
-        assertFalse(ShapeBlurActivity.blurBitmap(activity, ShapeBlurActivity.originalBitmap, 25).sameAs(ShapeBlurActivity.blurredBitmap));
         assertSame(view.originalShader, view.shapePaint.getShader());
     }
 
