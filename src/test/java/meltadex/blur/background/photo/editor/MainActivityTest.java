@@ -270,10 +270,7 @@ public class MainActivityTest {
         assertShows(MainActivity.blurredBitmap, 50, 50, 0);
     }
 
-    /**
-     * The host's missing media scanner: notes the path scanned; its empty answer keeps a
-     * capture's file uri as it is.
-     */
+    /** The host's missing media scanner: notes the path scanned. */
     public static class MediaScanner extends ContentProvider {
         static volatile String scanned;
         public boolean onCreate() { return true; }
@@ -290,7 +287,6 @@ public class MainActivityTest {
 
     @Test
     public void newLoadsFromGalleryOrCameraAfterPermissionAndCancelCloses() throws IOException {
-        Robolectric.setupContentProvider(MediaScanner.class, "media");
         ShadowActivity shadow = shadowOf(activity);
         click(R.id.newBtn);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
