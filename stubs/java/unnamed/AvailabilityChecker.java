@@ -1,9 +1,19 @@
 // Stands in for a Play-services internal: tells which connection errors the user can resolve.
 package unnamed;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 public class AvailabilityChecker {
-    /** Service missing (1), update required (2), disabled (3) and invalid (9) can be fixed by the user. */
+    /** The error codes that its creator counts as resolvable by the user. */
+    public final Set<Integer> resolvableCodes;
+
+    public AvailabilityChecker(Integer... resolvableCodes) {
+        this.resolvableCodes = new HashSet<>(Arrays.asList(resolvableCodes));
+    }
+
     public boolean isUserResolvable(int errorCode) {
-        return errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9;
+        return resolvableCodes.contains(errorCode);
     }
 }

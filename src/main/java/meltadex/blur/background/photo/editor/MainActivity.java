@@ -334,6 +334,8 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
 
+        initAds();
+
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
