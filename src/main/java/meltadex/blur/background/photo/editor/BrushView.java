@@ -32,7 +32,8 @@ public class BrushView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, shape.radius, shape.paint);
+        // The brush shows on screen at its radius times the zoom, and so does its preview.
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, shape.radius * MainActivity.canvasView.zoomScale, shape.paint);
     }
 
     /** The circle the preview draws, with its paint. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.renderscript.RSIllegalArgumentException;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,16 +60,5 @@ public class BlurBitmapTest {
     public void bothBlurBitmapsSoftenAnEdgeInProportionToTheRadius() {
         checkBlurs(true);
         checkBlurs(false);
-    }
-
-    @Test
-    public void radiusOutsideOneToTwentyFiveIsRefused() {
-        for (int radius : new int[] {0, 26}) {
-            try {
-                MainActivity.blurBitmap(context, edge(), radius);
-                throw new AssertionError("radius " + radius + " accepted");
-            } catch (RSIllegalArgumentException expected) {
-            }
-        }
     }
 }

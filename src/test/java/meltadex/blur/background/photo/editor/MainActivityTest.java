@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,10 +212,14 @@ public class MainActivityTest {
     public void widthPreviewAndBlurrinessContinueOrCancel() throws InterruptedException {
         activity.onStartTrackingTouch(MainActivity.widthBar);
         assertEquals(View.VISIBLE, MainActivity.brushView.getVisibility());
+        canvas.zoomScale = 2;
         MainActivity.widthBar.setProgress(100);
         assertTrue(MainActivity.brushView.sizePreview);
-        assertEquals(150f, MainActivity.brushView.shape.radius, 0f);
-        assertEquals(150f, canvas.brushRadius, 0f);
+        assertEquals(75f, canvas.brushRadius, 0f);
+        // The preview circle is as large on screen as the brush: (100 + 50) / zoom * zoom.
+        Canvas preview = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        MainActivity.brushView.draw(preview);
+        assertEquals(150f, ((ShadowLegacyCanvas) Shadow.extract(preview)).getDrawnCircle(0).radius, 0f);
         activity.onStopTrackingTouch(MainActivity.widthBar);
         assertEquals(View.INVISIBLE, MainActivity.brushView.getVisibility());
 

@@ -103,7 +103,7 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        // A null savePath extra reaches Glide unchanged.
+        // A null savePath extra reaches the loader unchanged.
         setContentView((int) R.layout.activity_share);
         showBannerAd((FrameLayout) findViewById(R.id.fb_native_ad), 2, 1, 3);
         ImageView imageView = (ImageView) findViewById(R.id.ivsharephoto);
