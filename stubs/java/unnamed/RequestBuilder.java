@@ -2,6 +2,7 @@
 // source scaled to fit the target's size and delivers it on a later turn of the main looper.
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
@@ -35,7 +37,7 @@ public class RequestBuilder {
 
     @SuppressWarnings("unchecked")
     public void into(final BitmapTarget target) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        later(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = decode(target.width, target.height);
@@ -46,7 +48,7 @@ public class RequestBuilder {
     }
 
     public void into(final ImageView imageView) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        later(new Runnable() {
             @Override
             public void run() {
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -57,6 +59,18 @@ public class RequestBuilder {
                     imageView.setImageBitmap(bitmap);
             }
         });
+    }
+
+    /**
+     * Runs on a later turn of the main looper; in a screen that is still being set up, after its
+     * first layout, as a real load that takes a while does.
+     */
+    private void later(Runnable runnable) {
+        View decor = context instanceof Activity ? ((Activity) context).getWindow().peekDecorView() : null;
+        if (decor != null)
+            decor.post(runnable);
+        else
+            new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     private InputStream open() throws IOException {

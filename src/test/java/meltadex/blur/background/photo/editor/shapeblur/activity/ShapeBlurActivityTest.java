@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -52,7 +53,7 @@ public class ShapeBlurActivityTest {
     public void setUp() throws Exception {
         Robolectric.buildActivity(Splash_Activity.class).setup();
         activity = Robolectric.buildActivity(ShapeBlurActivity.class,
-                new Intent().putExtra("urishape", photo("photo.jpg", 1024, 768).getPath())).setup().get();
+                new Intent().putExtra("urishape", photo("photo.jpg", 768, 1024).getPath())).setup().get();
         idle();
         view = ShapeBlurActivity.touchImageView;
         frame();
@@ -119,15 +120,16 @@ public class ShapeBlurActivityTest {
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("savePath");
         Bitmap saved = BitmapFactory.decodeFile(path);
-        assertEquals(512, saved.getWidth());
-        assertEquals(384, saved.getHeight());
+        assertEquals(384, saved.getWidth());
+        assertEquals(512, saved.getHeight());
         return path;
     }
 
     @Test
     public void opensBlurredAt25WithSharpShapeCentred() {
-        assertEquals(512, ShapeBlurActivity.imageWidth);
-        assertEquals(384, ShapeBlurActivity.imageHeight);
+        assertEquals(384, ShapeBlurActivity.imageWidth);
+        assertEquals(512, ShapeBlurActivity.imageHeight);
+        assertEquals(512f / view.getHeight(), view.scale, 0.001f);
         assertTrue(ShapeBlurActivity.blurBitmap(activity, ShapeBlurActivity.originalBitmap, 25).sameAs(ShapeBlurActivity.blurredBitmap));
         assertFalse(ShapeBlurActivity.blurredBitmap.sameAs(ShapeBlurActivity.originalBitmap));
         assertEquals(view.getWidth() / 2f, view.shapeCenter.x, 0);
@@ -246,9 +248,10 @@ public class ShapeBlurActivityTest {
 
     @Test
     public void reopenedEditorDrawsBeforeItsImageArrives() throws Exception {
-        Robolectric.buildActivity(ShapeBlurActivity.class,
+        ActivityController<ShapeBlurActivity> reopened = Robolectric.buildActivity(ShapeBlurActivity.class,
                 new Intent().putExtra("urishape", photo("photo.jpg", 64, 48).getPath())).create();
         ShapeBlurActivity.touchImageView.draw(new Canvas(Bitmap.createBitmap(320, 272, Bitmap.Config.ARGB_8888)));
+        reopened.start().resume().visible();
         idle();
         assertEquals(64, ShapeBlurActivity.imageWidth);
     }
