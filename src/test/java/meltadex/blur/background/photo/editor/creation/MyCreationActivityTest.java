@@ -15,18 +15,16 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.Random;
 
 import meltadex.blur.background.photo.editor.R;
+import meltadex.blur.background.photo.editor.TestSupport;
 import meltadex.blur.background.photo.editor.splash.Splash_Activity;
 
 import org.junit.Before;
@@ -44,10 +42,7 @@ public class MyCreationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots from the first test, and each test has its own storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         Robolectric.buildActivity(Splash_Activity.class).setup();
         folder = new File(Environment.getExternalStorageDirectory(), "Auto Blur Photo Editor");
         folder.mkdirs();

@@ -18,14 +18,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import meltadex.blur.background.photo.editor.R;
+import meltadex.blur.background.photo.editor.TestSupport;
 import meltadex.blur.background.photo.editor.splash.Splash_Activity;
 
 import org.junit.Before;
@@ -42,10 +40,7 @@ public class SaveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots from the first test, and each test has its own storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         Robolectric.buildActivity(Splash_Activity.class).setup();
         saved = new File(Environment.getExternalStorageDirectory(), "Auto Blur Photo Editor/saved.jpg");
         saved.getParentFile().mkdirs();

@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import meltadex.blur.background.photo.editor.R;
+import meltadex.blur.background.photo.editor.TestSupport;
 import meltadex.blur.background.photo.editor.creation.SaveActivity;
 import meltadex.blur.background.photo.editor.splash.Splash_Activity;
 
@@ -86,18 +87,7 @@ public class ShapeBlurActivityTest {
 
     /** Sends a touch event with one pointer per (x, y) pair. */
     private void touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(TestSupport.touchEvent(SystemClock.uptimeMillis(), action, xy));
     }
 
     /** Two fingers on a horizontal line move apart or together from one span to another. */
