@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import meltadex.blur.background.photo.editor.creation.SaveActivity;
 
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.AdDisplayActivity;
 import unnamed.BitmapTarget;
@@ -121,6 +123,8 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
         // forEach writes into the output allocation only, so the result must be copied back into
         // the bitmap before returning.
         output.copyTo(blurred);
+        // Destroying the context also frees the script and allocations made with it.
+        renderScript.destroy();
 
         return blurred;
     }
@@ -231,7 +235,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         File saveFile = new File(savedPath);
 
-        FileOutputStream f;
+        FileOutputStream f = null;
         try {
             f = new FileOutputStream(saveFile);
             canvasView.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 90, f);
@@ -240,10 +244,17 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             f.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write leaves no partial file behind, so nothing is scanned or shown as saved.
+            try {
+                if (f != null) f.close();
+            } catch (IOException ignored) {
+            }
+            saveFile.delete();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
 
         // SaveActivity is opened, and the media scanner notified, only if the JPEG actually
-        // reached disk. A failed write just logs its exception.
+        // reached disk.
         if(saveFile.exists()) {
             MediaScanClient mediaScanClient = new MediaScanClient(savedPath);
             mediaScanClient.connection = new MediaScannerConnection(this, mediaScanClient);
@@ -343,8 +354,8 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         if (extras != null) {
             String uri = extras.getString("uri");
-            // If "uri" is missing or unreadable, the stream stays null and sourceBitmap may come
-            // out null. That value then flows into blurBitmap below.
+            // If "uri" is missing or unreadable, the stream stays null and sourceBitmap comes out
+            // null. The editor then says so and closes, as there is nothing to blur.
             String uriText = "" + uri;
             FileInputStream is = null;
             try {
@@ -357,6 +368,17 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
                 }
             }
             sourceBitmap = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         handBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hand);
@@ -430,7 +452,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         // Max 24 with blurRadius = progress + 1 keeps the radius within the blur's allowed 1..25.
         blurrinessBar.setMax(24);
-        blurrinessBar.setProgress(canvasView.blurRadius);
+        blurrinessBar.setProgress(canvasView.blurRadius - 1);
 
         // Offset progress 0..100 moves the preview circle's centre from y 150 up to y 50 on the
         // 300x300 demo bitmap.

@@ -107,13 +107,13 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
         ((TextView) this.deleteDialog.findViewById(R.id.txt_ok)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 File file = new File(imagePaths.get(i));
-                if (file.exists()) {
-                    // The result of delete is ignored, so the entry is removed from the list even
-                    // if the file stays on disk.
-                    file.delete();
-                    // When the file is already missing, this dismiss is skipped; the dialog then
-                    // stays open unless the list becomes empty below.
-                    deleteDialog.dismiss();
+                // Dismissed whether or not the file is still there, so a second OK cannot remove
+                // the entry that shifts into this position.
+                deleteDialog.dismiss();
+                if (file.exists() && !file.delete()) {
+                    // The entry stays listed while its file stays on disk.
+                    Toast.makeText(MyCreationActivity.this, "Image could not be deleted", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Removing by position shifts every later entry down by one, so positions held by
                 // other open dialogs go stale.

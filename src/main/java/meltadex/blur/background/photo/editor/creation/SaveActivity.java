@@ -109,10 +109,10 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
         ImageView imageView = (ImageView) findViewById(R.id.ivsharephoto);
         this.savePath = getIntent().getStringExtra("savePath");
         RequestBuilder requestBuilder = RequestManager.with(this).load(this.savePath);
-        // The saved file may be overwritten under the same path, so the disk cache is bypassed to
+        // The saved file may be overwritten under the same path, so both caches are bypassed to
         // avoid a stale image.
         requestBuilder.diskCacheStrategy = DiskCacheStrategy.NONE;
-        requestBuilder.skipMemoryCache = false;
+        requestBuilder.skipMemoryCache = true;
         requestBuilder.into(imageView);
         this.ivBack = (ImageView) findViewById(R.id.colse);
         this.ivBack.setOnClickListener(this);

@@ -35,6 +35,10 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the picker is open keeps the editor that was chosen.
+        if (savedInstanceState != null) {
+            pickMode = savedInstanceState.getInt("pickMode", pickMode);
+        }
         // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
@@ -43,6 +47,12 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
         initAds();
         showNativeAd((FrameLayout) findViewById(R.id.fb_native_ad), 1, 2, 3);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickMode", pickMode);
     }
 
     @Override

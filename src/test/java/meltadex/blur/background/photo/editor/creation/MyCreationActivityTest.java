@@ -129,6 +129,18 @@ public class MyCreationActivityTest {
     }
 
     @Test
+    public void deleteOfAnAlreadyMissingFileClosesTheDialogAndKeepsTheNext() throws Exception {
+        File first = image("Image_200.jpg", 40);
+        image("Image_100.jpg", 40);
+        tap(start(), 0).findViewById(R.id.txtDelete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(first.delete());
+        ask.findViewById(R.id.txt_ok).performClick();
+        assertFalse(ask.isShowing());
+        assertEquals(Arrays.asList(folder + "/Image_100.jpg"), MyCreationActivity.imagePaths);
+    }
+
+    @Test
     public void deletingLastImageToastsNoImage() throws Exception {
         image("Image_100.jpg", 40);
         tap(start(), 0).findViewById(R.id.txtDelete).performClick();

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.AdDisplayActivity;
 import unnamed.BitmapTarget;
@@ -148,9 +150,10 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     // The input and output allocations are built on separate bitmaps, so the blur never reads and
     // writes the same buffer.
     Bitmap bitmap2 = Bitmap.createBitmap(bitmap);
-    Bitmap createBitmap = Bitmap.createBitmap(bitmap2);
+    // bitmap2 is immutable, and createBitmap would hand it back itself, so the output is a copy.
+    Bitmap createBitmap = bitmap2.copy(bitmap2.getConfig(), true);
     int sdkVersion = Build.VERSION.SDK_INT;
-    // A new RenderScript context is created on every call and is not destroyed here.
+    // A new RenderScript context is created on every call and destroyed once the result is copied.
     renderScript = RenderScript.create(context);
     ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
     Allocation createFromBitmap = Allocation.createFromBitmap(renderScript, bitmap2);
@@ -159,6 +162,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     create.setInput(createFromBitmap);
     create.forEach(createFromBitmap2);
     createFromBitmap2.copyTo(createBitmap);
+    renderScript.destroy();
     return createBitmap;
   }
 
@@ -240,8 +244,8 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
 
     try {
       fOut = new FileOutputStream(file);
-      // renderOutput runs after the file stream is opened. If it throws, an empty file may remain,
-      // and the exists() check below would still pass.
+      // renderOutput runs after the file stream is opened. If it throws, the catch below removes
+      // the empty file.
       Bitmap bitmapFinal = renderOutput();
 
       bitmapFinal.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -250,9 +254,15 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
       fOut.close();
     } catch (Exception e) {
       e.printStackTrace();
+      // A failed write leaves no partial file behind, so nothing is scanned or shown as saved.
+      try {
+        if (fOut != null) fOut.close();
+      } catch (IOException ignored) {
+      }
+      file.delete();
+      Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
     }
-    // Media scanning and the move to the next screen happen only if a file was written. That file
-    // may be incomplete.
+    // Media scanning and the move to the next screen happen only if a file was written.
     if (file.exists()) {
       MediaScanClient client = new MediaScanClient(savedPath);
       MediaScannerConnection scanner = new MediaScannerConnection(this, client);
@@ -497,9 +507,20 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
           e2.printStackTrace();
         }
       }
-      // If the file could not be opened, fi stays null and decoding yields null. insertImage is
-      // then handed that null bitmap.
+      // If the file could not be opened, fi stays null and decoding yields null. The editor then
+      // says so and closes, as there is no image to insert.
       decodedBitmap = BitmapFactory.decodeStream(fi);
+      if (fi != null) {
+        try {
+          fi.close();
+        } catch (IOException ignored) {
+        }
+      }
+      if (decodedBitmap == null) {
+        Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+        finish();
+        return;
+      }
 
       // The decoded image is copied into the media store, and loadSelectedImage loads it later
       // from the returned uri.

@@ -333,24 +333,29 @@ public class TouchImageView extends ImageView {
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        /** The size before rounding, so that slow pinches of under a pixel per event add up. */
+        private float exactShapeSize;
+
         public ScaleListener() {
         }
 
         @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
-            TouchImageView.this.shapeSize *= scaleFactor;
-            if (TouchImageView.this.shapeSize < 100) {
-                TouchImageView.this.shapeSize = 100;
-            } else if (TouchImageView.this.shapeSize > 1200) {
-                TouchImageView.this.shapeSize = 1200;
+            exactShapeSize *= scaleFactor;
+            if (exactShapeSize < 100) {
+                exactShapeSize = 100;
+            } else if (exactShapeSize > 1200) {
+                exactShapeSize = 1200;
             }
+            TouchImageView.this.shapeSize = Math.round(exactShapeSize);
             TouchImageView.this.shapeBitmap = Bitmap.createScaledBitmap(TouchImageView.this.originalBitmap, TouchImageView.this.shapeSize, TouchImageView.this.shapeSize, true);
             return true;
         }
 
         @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
         public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+            exactShapeSize = TouchImageView.this.shapeSize;
             return true;
         }
 
