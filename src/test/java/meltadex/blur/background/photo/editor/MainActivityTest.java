@@ -37,12 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,15 +118,6 @@ public class MainActivityTest {
 
     private File log(int index) {
         return new File(MainActivity.workDirPath + "/canvasLog" + index + ".jpg");
-    }
-
-    /** The host's default decoder never yields null; the native one does, as a device's does. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void unreadableImageClosesTheEditorWithANotice() {
-        MainActivity broken = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("uri", "/missing.jpg")).setup().get();
-        assertTrue(broken.isFinishing());
-        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

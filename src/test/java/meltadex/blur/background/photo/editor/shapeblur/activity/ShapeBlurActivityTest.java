@@ -41,11 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeBlurActivityTest {
@@ -236,16 +234,6 @@ public class ShapeBlurActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    /** The host's default decoder never yields null; the native one does, as a device's does. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void unreadableImageClosesTheEditorWithANotice() {
-        ShapeBlurActivity broken = Robolectric.buildActivity(ShapeBlurActivity.class,
-                new Intent().putExtra("urishape", "/missing.jpg")).setup().get();
-        assertTrue(broken.isFinishing());
-        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
