@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class ApiCall<R extends Result, A extends Api.AnyClient> {
     public final Api.ApiClientKey<?> clientKey;
     /** Told when the call has its result, so it leaves the pending queue. */
-    public final AtomicReference<ResultSetter> g = new AtomicReference<>();
+    public final AtomicReference<ResultSetter> resultSetter = new AtomicReference<>();
     public R result;
     public boolean canceled;
 
@@ -26,7 +26,7 @@ public abstract class ApiCall<R extends Result, A extends Api.AnyClient> {
             return;
         }
         this.result = result;
-        final ResultSetter setter = g.getAndSet(null);
+        final ResultSetter setter = resultSetter.getAndSet(null);
         if (setter != null) {
             setter.release(this);
         }
@@ -37,7 +37,7 @@ public abstract class ApiCall<R extends Result, A extends Api.AnyClient> {
     }
 
     /** Cancels the call: a call with no result yet ends with status 16 (canceled). */
-    public final void a() {
+    public final void cancel() {
         canceled = true;
         setFailedResult(new Status(1, 16, null, null));
     }

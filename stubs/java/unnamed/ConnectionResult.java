@@ -4,6 +4,8 @@ package unnamed;
 import android.app.PendingIntent;
 
 public final class ConnectionResult {
+    public static final int SUCCESS = 0;
+
     public final int errorCode;
     public final PendingIntent resolution;
 
@@ -13,10 +15,10 @@ public final class ConnectionResult {
     }
 
     public boolean isSuccess() {
-        return errorCode == 0;
+        return errorCode == SUCCESS;
     }
 
     public boolean hasResolution() {
-        return errorCode != 0 && resolution != null;
+        return errorCode != SUCCESS && resolution != null;
     }
 }

@@ -37,6 +37,6 @@ public class SignInClientImpl implements SignInClient {
     }
 
     protected ConnectionResult onConnect() {
-        return new ConnectionResult(0, null);
+        return new ConnectionResult(ConnectionResult.SUCCESS, null);
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.gms.common.api.Status;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -61,23 +60,22 @@ public final class ClientConnectionManager implements ApiClient {
         this.resolvedSettings = resolvedSettings;
         // Lookup from client key to Api. If two Apis share a key, the later one in iteration order
         // wins.
-        final Map<Api.ApiClientKey<?>, Api<?>> map = new HashMap<Api.ApiClientKey<?>, Api<?>>();
+        final Map<Api.ApiClientKey<?>, Api<?>> apisByKey = new HashMap<>();
         for (final Api<?> api : apiOptionals.keySet()) {
-            map.put(api.getClientKey(), api);
+            apisByKey.put(api.getClientKey(), api);
         }
-        final Map<Api<?>, ApiEntry> map2 = new HashMap<Api<?>, ApiEntry>();
+        final Map<Api<?>, ApiEntry> apiEntriesByApi = new HashMap<>();
         for (int size = clientEntries.size(), i = 0; i < size; ++i) {
             final ApiEntry apiEntry = clientEntries.get(i);
-            map2.put(apiEntry.api, apiEntry);
+            apiEntriesByApi.put(apiEntry.api, apiEntry);
         }
         for (final Map.Entry<Api.ApiClientKey<?>, Api.ClientImpl> entry : clients.entrySet()) {
-            final Api<?> api2 = map.get(entry.getKey());
+            final Api<?> api = apisByKey.get(entry.getKey());
             final Api.ClientImpl clientImpl = entry.getValue();
             ((SignInClientImpl) clientImpl).prepare();
-            apiOptionals.get(api2).booleanValue();
-            final ApiEntry apiEntry2 = map2.get(api2);
-            final ClientConnectionEntry connectionEntry = new ClientConnectionEntry<Object>(context, api2, looper,
-                    clientImpl, apiEntry2, this.resolvedSettings, signInBuilder);
+            apiOptionals.get(api).booleanValue();
+            final ClientConnectionEntry<?> connectionEntry = new ClientConnectionEntry<>(context, api, looper,
+                    clientImpl, apiEntriesByApi.get(api), this.resolvedSettings, signInBuilder);
             this.entries.put(entry.getKey(), connectionEntry);
             // Sign-in clients are also kept in signInEntries and still stay in entries.
             if (clientImpl.isSignIn()) {
@@ -98,16 +96,16 @@ public final class ClientConnectionManager implements ApiClient {
             clientConnectionManager.settings.scopes = Collections.emptySet();
             return;
         }
-        final HashSet<Scope> set = new HashSet<Scope>(clientConnectionManager.resolvedSettings.scopes);
+        final HashSet<Scope> scopes = new HashSet<>(clientConnectionManager.resolvedSettings.scopes);
         final Map<Api<?>, ResolvedSettings.ScopeSet> scopeMap = clientConnectionManager.resolvedSettings.scopeMap;
         for (final Api<?> api : scopeMap.keySet()) {
             // An API with no recorded result, or one that failed, adds no scopes.
             final ConnectionResult connectionResult = clientConnectionManager.getConnectionResult(api.getClientKey());
             if (connectionResult != null && connectionResult.isSuccess()) {
-                set.addAll(scopeMap.get(api).scopes);
+                scopes.addAll(scopeMap.get(api).scopes);
             }
         }
-        clientConnectionManager.settings.scopes = set;
+        clientConnectionManager.settings.scopes = scopes;
     }
 
     /**
@@ -115,58 +113,56 @@ public final class ClientConnectionManager implements ApiClient {
      * no result there makes isSuccess throw.
      */
     public static ConnectionResult computeFailureResult(final ClientConnectionManager clientConnectionManager) {
-        ConnectionResult connectionResult3 = null;
-        ConnectionResult connectionResult = null;
-        int value = 0;
-        int value2 = 0;
-        for (final ClientConnectionEntry clientConnectionEntry : clientConnectionManager.entries.values()) {
+        ConnectionResult generalFailure = null;
+        ConnectionResult signInFailure = null;
+        int generalPriority = 0;
+        int signInPriority = 0;
+        for (final ClientConnectionEntry<?> clientConnectionEntry : clientConnectionManager.entries.values()) {
             final Api<?> api = clientConnectionEntry.getApi();
-            final ConnectionResult connectionResult2 = clientConnectionManager.lastResults.get(((ClientEntry<?>) clientConnectionEntry).clientKey);
+            final ConnectionResult result = clientConnectionManager.lastResults.get(clientConnectionEntry.clientKey);
 
             // Skips successes. Also skips failures of optional APIs that have no resolution and
             // are not user-resolvable.
-            if (connectionResult2.isSuccess() || (clientConnectionManager.apiOptionals.get(api).booleanValue() && !connectionResult2.hasResolution() && !clientConnectionManager.availability.isUserResolvable(connectionResult2.errorCode))) {
+            if (result.isSuccess() || (clientConnectionManager.apiOptionals.get(api).booleanValue() && !result.hasResolution() && !clientConnectionManager.availability.isUserResolvable(result.errorCode))) {
                 continue;
             }
             // Every API is treated with the same, highest priority.
-            if (connectionResult2.errorCode == 4 && clientConnectionManager.signInOptional) {
-                (api.builder).getPriority();
+            if (result.errorCode == 4 && clientConnectionManager.signInOptional) {
+                api.builder.getPriority();
                 // Every priority is Integer.MAX_VALUE, so the first failure seen in each group is
                 // kept and later ones are skipped.
-                if (connectionResult != null && value2 <= Integer.MAX_VALUE) {
+                if (signInFailure != null && signInPriority <= Integer.MAX_VALUE) {
                     continue;
                 }
-                connectionResult = connectionResult2;
-                value2 = Integer.MAX_VALUE;
+                signInFailure = result;
+                signInPriority = Integer.MAX_VALUE;
             } else {
-                (api.builder).getPriority();
-                if (connectionResult3 != null && value <= Integer.MAX_VALUE) {
+                api.builder.getPriority();
+                if (generalFailure != null && generalPriority <= Integer.MAX_VALUE) {
                     continue;
                 }
-                connectionResult3 = connectionResult2;
-                value = Integer.MAX_VALUE;
+                generalFailure = result;
+                generalPriority = Integer.MAX_VALUE;
             }
         }
-        // value is never greater than value2, so a general failure is returned when there is one.
-        // Otherwise the code-4 failure is returned, or null.
-        return connectionResult3 != null && connectionResult != null && value > value2 ? connectionResult : connectionResult3;
+        // generalPriority is never greater than signInPriority, so a general failure is returned when
+        // there is one. Otherwise the code-4 failure is returned, or null.
+        return generalFailure != null && signInFailure != null && generalPriority > signInPriority ? signInFailure : generalFailure;
     }
 
     @Override
     public final <A extends Api.AnyClient, T extends ApiCall<? extends Result, A>> T enqueue(final T t) {
         final Api.ApiClientKey<?> clientKey = t.clientKey;
         if (signInOptional) {
-            boolean b = false;
+            boolean signInSkipped = false;
             final ConnectionResult connectionResult = getConnectionResult(clientKey);
             if (connectionResult != null && connectionResult.errorCode == 4) {
-                b = true;
+                signInSkipped = true;
             }
-            if (b) {
+            if (signInSkipped) {
                 // A call to an API whose sign-in was skipped fails right away.
-                final GoogleApiManager apiManager = this.apiManager;
-                final ClientKey<?> clientKey2 = entries.get(clientKey).clientKey;
-                System.identityHashCode(settings);
-                final GoogleApiManager.ManagerEntry<?> managerEntry = apiManager.managerEntries.get(clientKey2);
+                final ClientKey<?> resultKey = entries.get(clientKey).clientKey;
+                final GoogleApiManager.ManagerEntry<?> managerEntry = apiManager.managerEntries.get(resultKey);
                 // If the manager still holds a sign-in client for this key, the call throws
                 // instead of failing.
                 if (managerEntry != null) {
@@ -182,13 +178,13 @@ public final class ClientConnectionManager implements ApiClient {
                         throw new UnsupportedOperationException("Not a sign in API");
                     }
                 }
-                b = true;
+                signInSkipped = true;
                 // Fails the call with status code 4, matching the skipped connection result.
                 t.setFailedResult(new Status(1, 4, null, null));
             } else {
-                b = false;
+                signInSkipped = false;
             }
-            if (b) {
+            if (signInSkipped) {
                 return t;
             }
         }
@@ -196,8 +192,7 @@ public final class ClientConnectionManager implements ApiClient {
         // attached first. Throws if no entry exists for the key.
         final PendingQueue pendingQueue = settings.pendingQueue;
         pendingQueue.queue.add(t);
-        final ResultSetter setter = pendingQueue.setter;
-        t.g.set(setter);
+        t.resultSetter.set(pendingQueue.setter);
         entries.get(clientKey).execute(t);
         return t;
     }
@@ -215,18 +210,15 @@ public final class ClientConnectionManager implements ApiClient {
             this.failureResult = null;
             final Handler handler = this.apiManager.handler;
             handler.sendMessage(handler.obtainMessage(3));
-            Collection<ClientConnectionEntry<?>> connectionCollection = this.entries.values();
-
-            final TaskChain taskChain = this.apiManager.createTaskChain(connectionCollection);
+            final TaskChain taskChain = this.apiManager.createTaskChain(this.entries.values());
             final ResultHolder resultHolder = new ResultHolder(looper);
             final ConnectionListener connectionListener = new ConnectionListener(this, null);
 
             AbstractRateLimitingTask rateLimitingTask = (AbstractRateLimitingTask) taskChain;
             TaskScheduler taskScheduler = rateLimitingTask.taskScheduler;
-            TaskCallback taskCallback = new TaskCallback(resultHolder, connectionListener);
             // Registers the callback before requesting the permit, so a result delivered at once
             // is not missed.
-            taskScheduler.addCallback(taskCallback);
+            taskScheduler.addCallback(new TaskCallback(resultHolder, connectionListener));
             rateLimitingTask.onRateLimitPermit();
         } finally {
             lock.unlock();
@@ -243,8 +235,8 @@ public final class ClientConnectionManager implements ApiClient {
             this.failureResult = null;
             while (!this.pendingCalls.isEmpty()) {
                 final ApiCall<?, ?> apiCall = this.pendingCalls.remove();
-                apiCall.g.set(null);
-                apiCall.a();
+                apiCall.resultSetter.set(null);
+                apiCall.cancel();
             }
             this.condition.signalAll();
         } finally {
@@ -296,6 +288,6 @@ public final class ClientConnectionManager implements ApiClient {
     }
 
     @Override
-    public final void dump(final String s, final FileDescriptor fileDescriptor, final PrintWriter printWriter, final String[] array) {
+    public final void dump(final String prefix, final FileDescriptor fileDescriptor, final PrintWriter printWriter, final String[] args) {
     }
 }

@@ -132,11 +132,11 @@ public class ClientConnectionManagerTest {
     public void disconnectCancelsPendingCallsAndDropsResults() {
         final ClientConnectionManager manager = connect(new SignInClientImpl(false), new SignInClientImpl(false), false);
         final Call call = new Call(keyA);
-        call.g.set(manager.settings.pendingQueue.setter);
+        call.resultSetter.set(manager.settings.pendingQueue.setter);
         manager.pendingCalls.add(call);
         manager.disconnect();
         assertTrue(manager.pendingCalls.isEmpty());
-        assertNull(call.g.get());
+        assertNull(call.resultSetter.get());
         assertTrue(call.canceled);
         assertFalse(manager.isConnected());
         assertNull(manager.getConnectionResult(keyA));
