@@ -31,7 +31,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,7 +48,7 @@ import unnamed.BitmapTarget;
 import unnamed.MediaScanClient;
 import unnamed.PhotoSourceClickListener;
 import unnamed.RequestManager;
-import unnamed.StringBuilderUtil;
+import unnamed.TintUtil;
 import unnamed.Transition;
 
 public class MainActivity extends AdDisplayActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener{
@@ -111,8 +110,6 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
         // intrinsic require.
         Bitmap blurred = Bitmap.createBitmap(bitmap);
 
-        int version = android.os.Build.VERSION.SDK_INT;
-
         RenderScript renderScript = RenderScript.create(context);
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
@@ -171,7 +168,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
     public BitmapTarget imageLoadTarget = new BitmapTarget<Bitmap>(512, 512) {
         @Override
         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-            originalBitmap = ((Bitmap)bitmap).copy(Bitmap.Config.ARGB_8888, true);
+            originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             // The blur must be rebuilt from the new original before initDrawing, so colour and
             // gray modes both refer to this image.
@@ -210,7 +207,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
                 canvasView.centerImage();
                 canvasView.refresh();
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, colorButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, colorButton);
                 colorLabel.setTextColor(getResources().getColor(R.color.icon));
             }
         });
@@ -218,7 +215,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, colorButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, colorButton);
                 colorLabel.setTextColor(getResources().getColor(R.color.icon));
             }
         });
@@ -270,14 +267,14 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
     }
 
     public void resetButtonColors(){
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, newButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, colorButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, grayButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, undoButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, zoomButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, fitButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, resetButton);
-        StringBuilderUtil.setTint(MainActivity.this, R.color.gray, offsetButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, newButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, colorButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, grayButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, undoButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, zoomButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, fitButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, resetButton);
+        TintUtil.setTint(MainActivity.this, R.color.gray, offsetButton);
 
         newLabel.setTextColor(getResources().getColor(R.color.gray));
         colorLabel.setTextColor(getResources().getColor(R.color.gray));
@@ -306,13 +303,13 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             // reset state.
             showInterstitialThenLaunch(null, 0, 1, 2, 3);
             resetButtonColors();
-            StringBuilderUtil.setTint(MainActivity.this, R.color.icon, colorButton);
+            TintUtil.setTint(MainActivity.this, R.color.icon, colorButton);
             colorLabel.setTextColor(getResources().getColor(R.color.icon));
         }else if(requestCode == cameraRequestCode){
             loadCapturedImage();
             showInterstitialThenLaunch(null, 0, 1, 2, 3);
             resetButtonColors();
-            StringBuilderUtil.setTint(MainActivity.this, R.color.icon, colorButton);
+            TintUtil.setTint(MainActivity.this, R.color.icon, colorButton);
             colorLabel.setTextColor(getResources().getColor(R.color.icon));
         }
 
@@ -341,8 +338,6 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
         display.getSize(size);
         screenWidth = size.x;
 
-        int screenHeight = size.y;
-
         setContentView(R.layout.activity_main);
 
         initAds();
@@ -356,16 +351,11 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             String uri = extras.getString("uri");
             // If "uri" is missing or unreadable, the stream stays null and sourceBitmap comes out
             // null. The editor then says so and closes, as there is nothing to blur.
-            String uriText = "" + uri;
             FileInputStream is = null;
             try {
                 is = new FileInputStream(new File(uri));
             } catch (FileNotFoundException e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                }
+                e.printStackTrace();
             }
             sourceBitmap = BitmapFactory.decodeStream(is);
             if (is != null) {
@@ -392,7 +382,6 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
         previewView     = (ImageView) findViewById(R.id.preview);
         offsetDemoView  = (ImageView) findViewById(R.id.offsetDemo);
         offsetLayout    = (LinearLayout) findViewById(R.id.offsetLayout);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         originalBitmap = sourceBitmap;
         blurredBitmap = blurBitmap(this, originalBitmap, canvasView.blurRadius);
@@ -435,7 +424,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
         resetButtonColors();
 
-        StringBuilderUtil.setTint(this, R.color.icon, colorButton);
+        TintUtil.setTint(this, R.color.icon, colorButton);
         colorLabel.setTextColor(getResources().getColor(R.color.icon));
 
         offsetBar       = (SeekBar) findViewById(R.id.offsetBar);
@@ -515,7 +504,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             case (R.id.offsetBar):
                 // Redraws the whole demo bitmap on each change. The circle sits above the hand's
                 // fixed point by the offset value.
-                Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
                 Canvas cnv = new Canvas(bmp);
 
                 Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -551,7 +540,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
             case (R.id.offsetBar):
                 offsetDemoView.setVisibility(View.VISIBLE);
 
-                Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
                 Canvas cnv = new Canvas(bmp);
                 Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                 p.setColor(Color.GREEN);
@@ -677,7 +666,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
         switch(view.getId()){
             case R.id.newBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, newButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, newButton);
 
                 newLabel.setTextColor(getResources().getColor(R.color.icon));
 
@@ -696,7 +685,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.undoBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, undoButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, undoButton);
                 undoLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 // Restore the previous canvas snapshot from the work directory
@@ -732,7 +721,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.fitBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, fitButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, fitButton);
                 fitLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 canvasView.zoomScale = 1f;
@@ -745,7 +734,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.resetBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, resetButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, resetButton);
                 resetLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 showResetDialog();
@@ -757,7 +746,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.colorBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, colorButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, colorButton);
                 colorLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 colorMode = true;
@@ -773,7 +762,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.grayBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, grayButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, grayButton);
                 grayLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 colorMode = false;
@@ -799,7 +788,7 @@ public class MainActivity extends AdDisplayActivity implements View.OnClickListe
 
             case R.id.zoomBtn:
                 resetButtonColors();
-                StringBuilderUtil.setTint(MainActivity.this, R.color.icon, zoomButton);
+                TintUtil.setTint(MainActivity.this, R.color.icon, zoomButton);
                 zoomLabel.setTextColor(getResources().getColor(R.color.icon));
 
                 // Touch mode 1 is set only by this button. colorBtn and grayBtn switch back to 0.
