@@ -388,13 +388,13 @@ public class AdDisplayActivity extends BaseAdActivity {
         }
         // Some content ads have a logo image. Handle the case where the ad specifies a logo
         // but does not supply one
-        AdmobImageItem Aclogo = contentAdImpl.logo;
+        AdmobImageItem logo = contentAdImpl.logo;
         // The logo view is hidden with INVISIBLE, so it keeps its place in the layout.
-        if (Aclogo  == null) {
+        if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getLogoView()).setImageDrawable(
-                    ((AdmobImageItem) Aclogo).drawable);
+                    logo.drawable);
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 

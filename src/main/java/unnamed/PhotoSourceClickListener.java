@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import meltadex.blur.background.photo.editor.MainActivity;
 
@@ -26,10 +28,10 @@ public class PhotoSourceClickListener implements DialogInterface.OnClickListener
         String choice = items[which].toString();
         activity.pendingChoice = choice;
         if (choice.equals("Choose from Gallery")) {
-            if (askFor("android.permission.WRITE_EXTERNAL_STORAGE"))
+            if (askFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 activity.pickImage();
         } else if (choice.equals("Take Photo")) {
-            if (askFor("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
+            if (askFor(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 activity.takePhoto();
         } else if (choice.equals("Cancel")) {
             dialog.dismiss();
@@ -40,7 +42,7 @@ public class PhotoSourceClickListener implements DialogInterface.OnClickListener
     private boolean askFor(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions)
-            if (PermissionHelper.checkPermission(activity, permission) != 0)
+            if (PermissionHelper.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
                 missing.add(permission);
         if (missing.isEmpty())
             return true;

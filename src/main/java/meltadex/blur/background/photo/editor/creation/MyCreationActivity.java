@@ -55,33 +55,29 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
         zoomDialog = new Dialog(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double d = (double) displayMetrics.heightPixels;
-        Double.isNaN(d);
-        double d2 = (double) displayMetrics.widthPixels;
-        Double.isNaN(d2);
         zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.trans)));
         // Cancelling before the dialog is shown has no visible effect; the content and size are
         // set afterwards.
         zoomDialog.cancel();
         zoomDialog.setContentView(R.layout.creationzoom);
-        // Multiplying by 1.0 keeps the full display size, so the preview fills the screen.
-        zoomDialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
-        ImageView imageView = (ImageView) zoomDialog.findViewById(R.id.iv_back);
-        ImageView imageView2 = (ImageView) zoomDialog.findViewById(R.id.txtShare);
-        ImageView imageView3 = (ImageView) zoomDialog.findViewById(R.id.txtDelete);
-        TextView textView = (TextView) zoomDialog.findViewById(R.id.txtTitle);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        // The full display size, so the preview fills the screen.
+        zoomDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        ImageView backButton = (ImageView) zoomDialog.findViewById(R.id.iv_back);
+        ImageView shareButton = (ImageView) zoomDialog.findViewById(R.id.txtShare);
+        ImageView deleteButton = (ImageView) zoomDialog.findViewById(R.id.txtDelete);
+        TextView titleView = (TextView) zoomDialog.findViewById(R.id.txtTitle);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 zoomDialog.dismiss();
             }
         });
-        textView.setText(new File(imagePaths.get(i)).getName());
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        titleView.setText(new File(imagePaths.get(i)).getName());
+        shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 shareImage(i);
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 deleteImage(i);
             }
@@ -97,8 +93,7 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
     public void deleteImage(final int i) {
         this.deleteDialog = new Dialog(this.context, R.style.customDialog);
         this.deleteDialog.setContentView(R.layout.delete_dialog);
-        this.deleteDialog.getWindow().setLayout(-1, -1);
-        TextView textView = (TextView) this.deleteDialog.findViewById(R.id.text);
+        this.deleteDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ((TextView) this.deleteDialog.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 deleteDialog.dismiss();
@@ -129,13 +124,13 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
             }
         });
         this.deleteDialog.show();
-        // The layout is set again after show so the window attributes apply with MATCH_PARENT (-1)
+        // The layout is set again after show so the window attributes apply with MATCH_PARENT
         // in both directions.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = this.deleteDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
     }
 
@@ -144,22 +139,21 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
      * file URI.
      */
     public void shareImage(int i) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, "meltadex.blur.background.photo.editor.provider", new File(imagePaths.get(i))) : Uri.fromFile(new File(imagePaths.get(i))));
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, "meltadex.blur.background.photo.editor.provider", new File(imagePaths.get(i))) : Uri.fromFile(new File(imagePaths.get(i))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The title must be turned off before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
-        getIntent();
         this.context = this;
         this.img_back = (ImageView) findViewById(R.id.iv_back);
         adContainer = (FrameLayout) findViewById(R.id.adMobView);
@@ -171,30 +165,22 @@ public class MyCreationActivity extends AdDisplayActivity implements CreationAda
         });
         // The static list would otherwise keep entries from an earlier visit.
         imagePaths.clear();
-        String str = "";
-        try {
-            str = Environment.getExternalStorageDirectory().getPath() + "/Auto Blur Photo Editor";
-        } catch (Exception e2) {
-            str = Environment.getExternalStorageDirectory().getPath() + "/Auto Blur Photo Editor";
-        }
-        File[] listFiles = new File(str + "/").listFiles();
+        String folder = Environment.getExternalStorageDirectory().getPath() + "/Auto Blur Photo Editor";
+        File[] listFiles = new File(folder + "/").listFiles();
         if (listFiles != null) {
             // Walking the array backwards does not set the final order, because the list is sorted
             // afterwards.
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String file = listFiles[length].toString();
-                File file2 = new File(file);
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(file2.length());
-                Log.d(sb.toString(), "" + file2.length());
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String path = listFiles[index].toString();
+                File imageFile = new File(path);
+                Log.d("" + imageFile.length(), "" + imageFile.length());
                 // Files of 1 KB or less are skipped; only image files are listed
-                if (file2.length() <= 1024) {
+                if (imageFile.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg")) {
-                    imagePaths.add(file);
+                } else if (imageFile.toString().contains(".jpg") || imageFile.toString().contains(".png") || imageFile.toString().contains(".jpeg")) {
+                    imagePaths.add(path);
                 }
-                System.out.println(file);
+                System.out.println(path);
             }
             // A descending sort of the path strings; with names that embed a timestamp, this puts
             // the newest first.

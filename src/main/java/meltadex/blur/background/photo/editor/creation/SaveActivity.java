@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,15 +33,14 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
     public String savePath;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, so the caller sees a successful return even when the user leaves with
-        // back.
-        setResult(-1);
+        // The caller sees a successful return even when the user leaves with back.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -47,10 +48,10 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
     public void onClick(View view) {
         // The share intent is built before the switch for every click, including close and home.
         // This needs savePath to be non-null, or the File constructor throws.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, "meltadex.blur.background.photo.editor.provider", new File(savePath)) : Uri.fromFile(new File(savePath)));
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, "meltadex.blur.background.photo.editor.provider", new File(savePath)) : Uri.fromFile(new File(savePath)));
         switch (view.getId()) {
             case R.id.colse:
                 linearLayout.setVisibility(View.GONE);
@@ -68,7 +69,7 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
                     intent.setPackage("com.facebook.katana");
                     startActivity(intent);
                     return;
-                } catch (Exception unused) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -77,7 +78,7 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);
                     return;
-                } catch (Exception unused2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -86,7 +87,7 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
                     intent.setPackage("com.instagram.android");
                     startActivity(intent);
                     return;
-                } catch (Exception unused3) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -101,10 +102,10 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A null savePath extra reaches the loader unchanged.
-        setContentView((int) R.layout.activity_share);
+        setContentView(R.layout.activity_share);
         showBannerAd((FrameLayout) findViewById(R.id.fb_native_ad), 2, 1, 3);
         ImageView imageView = (ImageView) findViewById(R.id.ivsharephoto);
         this.savePath = getIntent().getStringExtra("savePath");
@@ -120,18 +121,18 @@ public class SaveActivity extends AdDisplayActivity implements View.OnClickListe
         // The bottom panel routes its own clicks here; its id matches no case, so taps on it do
         // nothing.
         this.linearLayout.setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivshare)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivHome)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivshare1)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivshare2)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivshare3)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ivsharemore)).setOnClickListener(this);
+        findViewById(R.id.ivshare).setOnClickListener(this);
+        findViewById(R.id.ivHome).setOnClickListener(this);
+        findViewById(R.id.ivshare1).setOnClickListener(this);
+        findViewById(R.id.ivshare2).setOnClickListener(this);
+        findViewById(R.id.ivshare3).setOnClickListener(this);
+        findViewById(R.id.ivsharemore).setOnClickListener(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the action bar up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The action bar up button goes back like the back key.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

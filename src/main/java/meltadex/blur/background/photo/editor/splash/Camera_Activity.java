@@ -1,11 +1,14 @@
 package meltadex.blur.background.photo.editor.splash;
 
+import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import meltadex.blur.background.photo.editor.MainActivity;
@@ -29,7 +32,7 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
     public int pickMode = 1;
 
     public final void showRationale() {
-        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
     }
 
     @Override
@@ -39,9 +42,8 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
         if (savedInstanceState != null) {
             pickMode = savedInstanceState.getInt("pickMode", pickMode);
         }
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_camera);
 
         initAds();
@@ -62,9 +64,9 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
             case R.id.bt_camera:
                 try {
                     pickMode = 1;
-                    // A non-zero result means the permission is not granted. The picker is then
-                    // not opened; showRationale asks for it (request 102).
-                    if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    // Without the permission the picker is not opened; showRationale asks for it
+                    // (request 102).
+                    if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         getString(R.string.permission_write_storage_rationale);
                         showRationale();
                         break;
@@ -83,7 +85,7 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
                 }
             case R.id.bt_gallery:
                 pickMode = 2;
-                if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     getString(R.string.permission_write_storage_rationale);
                     showRationale();
                     break;
@@ -102,17 +104,17 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 100 is the code passed to showInterstitialThenLaunch, so a
+        // Request 100 is the code passed to showInterstitialThenLaunch, so a
         // finished editor closes this screen and reports OK. These branches do not return, so the
         // picker handling below still runs.
-        if (resultCode == -1 && requestCode == 100) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 100) {
+            setResult(RESULT_OK);
             finish();
-        } else if (resultCode == -1 && requestCode == 1010) {
+        } else if (resultCode == RESULT_OK && requestCode == 1010) {
             finish();
         }
         // Every OK result other than request 1032 is handed to ImagePicker.
-        if (resultCode == -1 && requestCode != 1032) {
+        if (resultCode == RESULT_OK && requestCode != 1032) {
             if (this.pickMode == 1) {
                 ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
 
@@ -183,14 +185,14 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request 102 reopens the picker once the permission is granted. A non-zero first grant
+        // Request 102 reopens the picker once the permission is granted. A denied first grant
         // result ends here, and if the launch throws, the catch repeats the same launch.
         if (requestCode != 102) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         try {
-            if (grantResults[0] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (this.pickMode == 1) {
@@ -229,10 +231,8 @@ public class Camera_Activity extends AdDisplayActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String str = "pl.aprilapps.folder_name";
         // Clears the picker's stored preference keys when this screen goes away.
-        defaultSharedPreferences.edit().remove(str).remove("pl.aprilapps.easyimage.allow_multiple").remove("pl.aprilapps.easyimage.copy_taken_photos").remove("pl.aprilapps.easyimage.copy_picked_images").apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().remove("pl.aprilapps.folder_name").remove("pl.aprilapps.easyimage.allow_multiple").remove("pl.aprilapps.easyimage.copy_taken_photos").remove("pl.aprilapps.easyimage.copy_picked_images").apply();
         super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import meltadex.blur.background.photo.editor.R;
 import meltadex.blur.background.photo.editor.creation.MyCreationActivity;
@@ -21,7 +22,7 @@ public class Splash_Activity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         adConfig = new AdConfig(getResources());
         appSettings = new AppSettings(getResources());
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
         findViewById(R.id.bt_start).setOnClickListener(this);
         findViewById(R.id.bt_creation).setOnClickListener(this);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -15,7 +14,6 @@ import android.graphics.Shader;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,6 +23,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -107,22 +106,22 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     Canvas canvas = new Canvas(bitmap);
 
     touchImageView.maskBitmap = Bitmap.createBitmap(ShapeBlurActivity.imageWidth, imageHeight, Bitmap.Config.ALPHA_8);
-    Canvas canvas1 = new Canvas(touchImageView.maskBitmap);
-    Matrix defaultMatrix = new Matrix();
+    Canvas maskCanvas = new Canvas(touchImageView.maskBitmap);
+    Matrix maskMatrix = new Matrix();
     // Maps view pixels to bitmap pixels. If the image is wider than tall, the view's width fits
     // the screen width; otherwise its height fits the view height. Example: a 1024x768 image on a
     // 512 px wide screen gives scale 2.0.
     float scale = imageWidth > imageHeight ? imageWidth / (float) screenWidth : imageHeight / (float) touchImageView.getHeight();
-    defaultMatrix.setScale(scale, scale);
+    maskMatrix.setScale(scale, scale);
     // The rotation pivot is the centre of the scaled shape, at half of shapeSize times scale, so
     // the shape turns in place before it is moved.
-    defaultMatrix.postRotate(touchImageView.shapeRotation, (scale * touchImageView.shapeSize) / 2.0f, (scale * touchImageView.shapeSize) / 2.0f);
+    maskMatrix.postRotate(touchImageView.shapeRotation, (scale * touchImageView.shapeSize) / 2.0f, (scale * touchImageView.shapeSize) / 2.0f);
     // Removes the view's translation (matrixValues[2] and [5]) and zoom (matrixValues[0] and [4])
     // from shapeCenter to get bitmap coordinates. It then subtracts half of the scaled shape size
     // so that the shape is centred on that point.
-    defaultMatrix.postTranslate(((touchImageView.shapeCenter.x - touchImageView.matrixValues[2]) / touchImageView.matrixValues[0]) - ((scale * touchImageView.shapeSize) / 2.0f), ((touchImageView.shapeCenter.y - touchImageView.matrixValues[5]) / touchImageView.matrixValues[4]) - ((scale * touchImageView.shapeSize) / 2.0f));
+    maskMatrix.postTranslate(((touchImageView.shapeCenter.x - touchImageView.matrixValues[2]) / touchImageView.matrixValues[0]) - ((scale * touchImageView.shapeSize) / 2.0f), ((touchImageView.shapeCenter.y - touchImageView.matrixValues[5]) / touchImageView.matrixValues[4]) - ((scale * touchImageView.shapeSize) / 2.0f));
 
-    canvas1.drawBitmap(touchImageView.shapeBitmap, defaultMatrix, null);
+    maskCanvas.drawBitmap(touchImageView.shapeBitmap, maskMatrix, null);
     // The mask is ALPHA_8, so only its coverage is drawn. The colour comes from shapePaint's
     // shader, which means the shader must already match the current blurBackground mode.
     canvas.drawBitmap(touchImageView.maskBitmap, 0, 0, touchImageView.shapePaint);
@@ -131,11 +130,11 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
       // The border is decoded again at the output scale on every save, so that its size matches
       // the scaled shape and not the on-screen size.
       touchImageView.borderBitmap = touchImageView.decodeScaledBitmap(touchImageView.getResources(), touchImageView.borderResource, (int)(touchImageView.shapeSize * scale));
-      Matrix canvasMatrix = new Matrix();
+      Matrix borderMatrix = new Matrix();
       // This is the same translation as the mask's, but without scale or rotation, because the
       // border bitmap is already decoded at the target size.
-      canvasMatrix.postTranslate(((touchImageView.shapeCenter.x - touchImageView.matrixValues[2]) / touchImageView.matrixValues[0]) - ((scale * touchImageView.shapeSize) / 2.0f), ((touchImageView.shapeCenter.y - touchImageView.matrixValues[5]) / touchImageView.matrixValues[4]) - ((scale * touchImageView.shapeSize) / 2.0f));
-      canvas.drawBitmap(touchImageView.borderBitmap, canvasMatrix, null);
+      borderMatrix.postTranslate(((touchImageView.shapeCenter.x - touchImageView.matrixValues[2]) / touchImageView.matrixValues[0]) - ((scale * touchImageView.shapeSize) / 2.0f), ((touchImageView.shapeCenter.y - touchImageView.matrixValues[5]) / touchImageView.matrixValues[4]) - ((scale * touchImageView.shapeSize) / 2.0f));
+      canvas.drawBitmap(touchImageView.borderBitmap, borderMatrix, null);
     }
 
     return bitmap;
@@ -146,24 +145,22 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
    * The seek bar keeps blurRadius between 1 and 25. The input bitmap is not written to.
    */
   public static Bitmap blurBitmap(Context context, Bitmap bitmap, int blurRadius) {
-    RenderScript renderScript;
     // The input and output allocations are built on separate bitmaps, so the blur never reads and
     // writes the same buffer.
-    Bitmap bitmap2 = Bitmap.createBitmap(bitmap);
-    // bitmap2 is immutable, and createBitmap would hand it back itself, so the output is a copy.
-    Bitmap createBitmap = bitmap2.copy(bitmap2.getConfig(), true);
-    int sdkVersion = Build.VERSION.SDK_INT;
+    Bitmap source = Bitmap.createBitmap(bitmap);
+    // source is immutable, and createBitmap would hand it back itself, so the output is a copy.
+    Bitmap blurred = source.copy(source.getConfig(), true);
     // A new RenderScript context is created on every call and destroyed once the result is copied.
-    renderScript = RenderScript.create(context);
-    ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-    Allocation createFromBitmap = Allocation.createFromBitmap(renderScript, bitmap2);
-    Allocation createFromBitmap2 = Allocation.createFromBitmap(renderScript, createBitmap);
-    create.setRadius((float) blurRadius);
-    create.setInput(createFromBitmap);
-    create.forEach(createFromBitmap2);
-    createFromBitmap2.copyTo(createBitmap);
+    RenderScript renderScript = RenderScript.create(context);
+    ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+    Allocation input = Allocation.createFromBitmap(renderScript, source);
+    Allocation output = Allocation.createFromBitmap(renderScript, blurred);
+    blur.setRadius(blurRadius);
+    blur.setInput(input);
+    blur.forEach(output);
+    output.copyTo(blurred);
     renderScript.destroy();
-    return createBitmap;
+    return blurred;
   }
 
   public void launchCamera() {
@@ -197,8 +194,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
   public BitmapTarget bitmapTarget = new BitmapTarget<Bitmap>(512, 512) {
 
     @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
-      Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> animation) {
 
       // The far off-screen centre keeps a stale shape from being drawn until onDraw places it
       // again, as initialized is false.
@@ -209,9 +205,9 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
       imageHeight = bitmap.getHeight();
       // scaleFactor is only set for images whose shorter side is under 1024. Example: a 512 px
       // side gives 0.5. For larger images it keeps its earlier value.
-      int minime = Math.min(imageWidth, imageHeight);
-      if (minime < 1024) {
-        scaleFactor = minime / ((float) 1024);
+      int shorterSide = Math.min(imageWidth, imageHeight);
+      if (shorterSide < 1024) {
+        scaleFactor = shorterSide / 1024f;
       }
       // The first blur always uses the maximum radius of 25, which matches the seek bar's starting
       // value of 24+1.
@@ -351,7 +347,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
 
     @Override
     public void onPostExecute(Object result) {
-      super.onPostExecute((String) result);
+      super.onPostExecute(result);
       touchImageView.blurShader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
       // The base image and the shape shader are always opposite layers. With a blurred background,
       // the inside of the shape shows the original, and the other way round.
@@ -369,7 +365,7 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
 
     @Override
     public void onProgressUpdate(Object[] values) {
-      super.onProgressUpdate((Integer[]) values);
+      super.onProgressUpdate(values);
     }
 
   }
@@ -379,8 +375,8 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Removes the title bar. It must run before setContentView.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     unselectedIcons[0] = R.drawable.simple;
     unselectedIcons[1] = R.drawable.complex;
@@ -495,17 +491,11 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       String urishape = extras.getString("urishape");
-      String ss = "" + urishape;
       FileInputStream fi = null;
       try {
-        File nf = new File(urishape);
-        fi = new FileInputStream(nf);
+        fi = new FileInputStream(new File(urishape));
       } catch (FileNotFoundException e) {
-        try {
-          e.printStackTrace();
-        } catch (Exception e2) {
-          e2.printStackTrace();
-        }
+        e.printStackTrace();
       }
       // If the file could not be opened, fi stays null and decoding yields null. The editor then
       // says so and closes, as there is no image to insert.
@@ -541,8 +531,6 @@ public class ShapeBlurActivity extends AdDisplayActivity implements View.OnClick
 
     DisplayMetrics metrics = getResources().getDisplayMetrics();
     screenWidth = metrics.widthPixels;
-
-    int screenHeight = metrics.heightPixels;
 
 
     shapesRecyclerView = (RecyclerView) findViewById(R.id.shapes);

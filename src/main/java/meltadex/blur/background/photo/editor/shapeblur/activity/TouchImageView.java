@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -113,20 +112,19 @@ public class TouchImageView extends ImageView {
                 TouchImageView.this.rotator.onTouchEvent(motionEvent);
                 PointF touchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
                 // A drag moves the shape by the delta from the previous event. last is cleared on
-                // a second finger or on ACTION_UP (1), so the next touch starts a new drag instead
+                // a second finger or on ACTION_UP, so the next touch starts a new drag instead
                 // of jumping.
                 if (pointerCount == 1) {
                     // single finger drags the shape
-                    PointF lastPoint = TouchImageView.this.last;
-                    if (lastPoint != null) {
-                        TouchImageView.this.shapeCenter.x += touchPoint.x - lastPoint.x;
-                        TouchImageView.this.shapeCenter.y += touchPoint.y - lastPoint.y;
+                    if (TouchImageView.this.last != null) {
+                        TouchImageView.this.shapeCenter.x += touchPoint.x - TouchImageView.this.last.x;
+                        TouchImageView.this.shapeCenter.y += touchPoint.y - TouchImageView.this.last.y;
                     }
                     TouchImageView.this.last = new PointF(touchPoint.x, touchPoint.y);
                 } else {
                     TouchImageView.this.last = null;
                 }
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     TouchImageView.this.last = null;
                 }
                 TouchImageView.this.invalidate();
@@ -185,22 +183,22 @@ public class TouchImageView extends ImageView {
      */
     public Bitmap decodeScaledBitmap(Resources resources, int resId, int size) {
         try {
-            int pixelSize = (int) (((float) size) * dp);
+            int pixelSize = (int) (size * dp);
             SvgImageParser parser = new SvgImageParser();
-            InputStream openRawResource = resources.openRawResource(resId);
+            InputStream svgStream = resources.openRawResource(resId);
             SvgImage svgImage;
             try {
-                svgImage = parser.parse(openRawResource, true);
+                svgImage = parser.parse(svgStream, true);
             } finally {
                 try {
-                    openRawResource.close();
+                    svgStream.close();
                 } catch (IOException ignored) {
                 }
             }
-            Bitmap createBitmap = Bitmap.createBitmap(pixelSize, pixelSize, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap outline = Bitmap.createBitmap(pixelSize, pixelSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(outline);
             canvas.save();
-            float sizeF = (float) pixelSize;
+            float sizeF = pixelSize;
             // The pivot is half the bitmap size divided by density. For example, 825 px at density
             // 2.75 gives a pivot of 150.
             canvas.rotate(shapeRotation, (sizeF / 2.0f) / dp, (sizeF / 2.0f) / dp);
@@ -208,7 +206,7 @@ public class TouchImageView extends ImageView {
             canvas.scale(sizeF / (370.0f * dp), sizeF / (370.0f * dp));
             svgImage.draw(canvas);
             canvas.restore();
-            return createBitmap;
+            return outline;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
@@ -239,51 +237,39 @@ public class TouchImageView extends ImageView {
                 this.maskCanvas.setBitmap(maskBitmap);
             } catch (Exception ignored) {
             }
-            Matrix scaleMatrix = new Matrix();
-            this.shapeMatrix = scaleMatrix;
+            this.shapeMatrix = new Matrix();
             // The order matters: scale first, then rotate about the centre of the scaled shape,
             // then translate. Swapping the steps moves the pivot.
-            scaleMatrix.setScale(this.scale, this.scale);
-            this.shapeMatrix.postRotate(this.shapeRotation, (((float) this.shapeSize) * this.scale) / 2.0f, (((float) this.shapeSize) * this.scale) / 2.0f);
-            Matrix translateMatrix = this.shapeMatrix;
+            this.shapeMatrix.setScale(this.scale, this.scale);
+            this.shapeMatrix.postRotate(this.shapeRotation, (this.shapeSize * this.scale) / 2.0f, (this.shapeSize * this.scale) / 2.0f);
             PointF position = this.shapeCenter;
-            float positionX = position.x;
             float[] values = this.matrixValues;
-            float matrixTransX = values[2];
-            float matrixScaleX = values[0];
-            float shapeScale = this.scale;
-            int size = this.shapeSize;
-            translateMatrix.postTranslate(((positionX - matrixTransX) / matrixScaleX) - ((((float) size) * shapeScale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) size) * shapeScale) / 2.0f));
+            this.shapeMatrix.postTranslate(((position.x - values[2]) / values[0]) - ((this.shapeSize * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((this.shapeSize * this.scale) / 2.0f));
             // draw the shape as an alpha mask, then paint the shader through it
-            Canvas mask = this.maskCanvas;
-            Bitmap bitmap = this.shapeBitmap;
-            mask.drawBitmap(bitmap, this.shapeMatrix, null);
+            this.maskCanvas.drawBitmap(this.shapeBitmap, this.shapeMatrix, null);
             // An ALPHA_8 bitmap drawn with a shader paint takes its colour from the shader
             // wherever the mask alpha is non-zero.
             this.imageCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, this.shapePaint);
             if (ShapeBlurActivity.borderCheckBox.isChecked()) {
                 try {
-                    Bitmap renderShape = decodeScaledBitmap(this.context.getResources(), this.borderResource, (int) (this.scale * shapeSize));
-                    this.borderBitmap = renderShape;
-                    if (renderShape == null) {
+                    this.borderBitmap = decodeScaledBitmap(this.context.getResources(), this.borderResource, (int) (this.scale * shapeSize));
+                    if (this.borderBitmap == null) {
                         return;
                     }
-                    Matrix matrix = new Matrix();
-                    this.shapeMatrix = matrix;
+                    this.shapeMatrix = new Matrix();
                     // Maps the touch point into image pixels by subtracting the image matrix
                     // translation (values 2 and 5) and dividing by its scale (values 0 and 4). Half
                     // the scaled shape is then subtracted so the shape centres on the finger. Example:
                     // 540 / 0.36 = 1500, and 1500 - 600 * 2.78 / 2 = 666. matrixValues is only filled
                     // in onMeasure and clampTranslation.
-                    matrix.postTranslate(((position.x - matrixTransX) / matrixScaleX) - ((((float) shapeSize) * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((((float) shapeSize) * this.scale) / 2.0f));
+                    this.shapeMatrix.postTranslate(((position.x - values[2]) / values[0]) - ((shapeSize * this.scale) / 2.0f), ((position.y - values[5]) / values[4]) - ((shapeSize * this.scale) / 2.0f));
                     this.imageCanvas.drawBitmap(this.borderBitmap, this.shapeMatrix, null);
                 } catch (OutOfMemoryError ignored) {
                     return;
                 }
             }
-            Bitmap result = this.resultBitmap;
-            if (result != null) {
-                setImageBitmap(result);
+            if (this.resultBitmap != null) {
+                setImageBitmap(this.resultBitmap);
             }
         }
     }
@@ -292,34 +278,29 @@ public class TouchImageView extends ImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size = View.MeasureSpec.getSize(heightMeasureSpec);
-        this.viewHeight = size;
-        int previousHeight = this.lastHeight;
+        this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Skipped when either dimension is 0, or when lastHeight already equals both the width and
         // the new height.
-        if (!(previousHeight == this.viewWidth && previousHeight == size) && this.viewWidth != 0 && size != 0) {
-            this.lastHeight = size;
+        if (!(this.lastHeight == this.viewWidth && this.lastHeight == this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
+            this.lastHeight = this.viewHeight;
             if (this.zoom == 1.0f) {
                 Drawable drawable = getDrawable();
                 if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
                     return;
                 }
-                float originalWidth = (float) drawable.getIntrinsicWidth();
-                float originalHeight = (float) drawable.getIntrinsicHeight();
-                float width = (float) this.viewWidth;
-                float widthRatio = width / originalWidth;
-                float height = (float) this.viewHeight;
+                float originalWidth = drawable.getIntrinsicWidth();
+                float originalHeight = drawable.getIntrinsicHeight();
+                float widthRatio = this.viewWidth / originalWidth;
                 // Example: a 1080x1500 view and a 3000x2000 image give ratios 0.36 and 0.75. The
                 // smaller, 0.36, wins, so the content is 1080x720 with offsetY 390.
-                float min = Math.min(widthRatio, height / originalHeight);
+                float min = Math.min(widthRatio, this.viewHeight / originalHeight);
                 this.imageMatrix.setScale(min, min);
-                float offsetY = (((float) this.viewHeight) - (originalHeight * min)) / 2.0f;
-                float offsetX = (((float) this.viewWidth) - (min * originalWidth)) / 2.0f;
+                float offsetY = (this.viewHeight - (originalHeight * min)) / 2.0f;
+                float offsetX = (this.viewWidth - (min * originalWidth)) / 2.0f;
                 this.imageMatrix.postTranslate(offsetX, offsetY);
-                this.contentWidth = ((float) this.viewWidth) - (offsetX * 2.0f);
-                this.contentHeight = ((float) this.viewHeight) - (2.0f * offsetY);
-                this.origin = new PointF((float) (this.viewWidth / 2), (float) (this.viewHeight / 2));
-                new Rect((int) offsetX, (int) offsetY, (int) this.contentWidth + (int) offsetX, (int) this.contentHeight + (int) offsetY);
+                this.contentWidth = this.viewWidth - (offsetX * 2.0f);
+                this.contentHeight = this.viewHeight - (2.0f * offsetY);
+                this.origin = new PointF(this.viewWidth / 2, this.viewHeight / 2);
                 setImageMatrix(this.imageMatrix);
             }
             clampTranslation();
@@ -336,13 +317,9 @@ public class TouchImageView extends ImageView {
         /** The size before rounding, so that slow pinches of under a pixel per event add up. */
         private float exactShapeSize;
 
-        public ScaleListener() {
-        }
-
-        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-            float scaleFactor = scaleGestureDetector.getScaleFactor();
-            exactShapeSize *= scaleFactor;
+            exactShapeSize *= scaleGestureDetector.getScaleFactor();
             if (exactShapeSize < 100) {
                 exactShapeSize = 100;
             } else if (exactShapeSize > 1200) {
@@ -353,27 +330,23 @@ public class TouchImageView extends ImageView {
             return true;
         }
 
-        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        @Override
         public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
             exactShapeSize = TouchImageView.this.shapeSize;
             return true;
         }
 
-        @Override // android.view.ScaleGestureDetector.OnScaleGestureListener
+        @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         }
     }
 
     public class RotateListener extends RotationGestureDetector.SimpleOnRotationListener {
-        public RotateListener() {
-        }
-
         @Override
         public boolean onRotate(RotationGestureDetector detector) {
-            TouchImageView touchImageView = TouchImageView.this;
             // The change in span angle between events, converted from radians to degrees and
             // added, so the shape turns with the fingers. The total is not wrapped.
-            touchImageView.shapeRotation += (float) (((Math.atan2((double) detector.currentSpanY, (double) detector.currentSpanX) - Math.atan2((double) detector.previousSpanY, (double) detector.previousSpanX)) * 180.0d) / 3.141592653589793d);
+            TouchImageView.this.shapeRotation += (float) (((Math.atan2(detector.currentSpanY, detector.currentSpanX) - Math.atan2(detector.previousSpanY, detector.previousSpanX)) * 180.0d) / Math.PI);
             return true;
         }
     }
@@ -383,13 +356,10 @@ public class TouchImageView extends ImageView {
      */
     public void clampTranslation() {
         this.imageMatrix.getValues(this.matrixValues);
-        float[] values = this.matrixValues;
-        float transX = values[2];
-        float transY = values[5];
-        float clampOffset = clampOffset(transX, (float) this.viewWidth, this.contentWidth * this.zoom);
-        float clampOffset2 = clampOffset(transY, (float) this.viewHeight, this.contentHeight * this.zoom);
-        if (!(clampOffset == 0.0f && clampOffset2 == 0.0f)) {
-            this.imageMatrix.postTranslate(clampOffset, clampOffset2);
+        float correctionX = clampOffset(this.matrixValues[2], this.viewWidth, this.contentWidth * this.zoom);
+        float correctionY = clampOffset(this.matrixValues[5], this.viewHeight, this.contentHeight * this.zoom);
+        if (!(correctionX == 0.0f && correctionY == 0.0f)) {
+            this.imageMatrix.postTranslate(correctionX, correctionY);
         }
     }
 
